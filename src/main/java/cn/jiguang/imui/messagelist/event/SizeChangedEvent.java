@@ -1,0 +1,7 @@
+package cn.jiguang.imui.messagelist.event;
+
+/**
+ * Has no fields, so receivers can only react to its arrival.
+ */
+public class SizeChangedEvent {
+}

@@ -1,0 +1,5 @@
+package com.lv.master.minterface;
+
+public interface IRequestBackFail {
+    public void fail(String url, String msg);
+}

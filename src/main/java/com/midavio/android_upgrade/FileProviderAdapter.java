@@ -1,0 +1,6 @@
+package com.midavio.android_upgrade;
+
+import androidx.core.content.FileProvider;
+
+public class FileProviderAdapter extends FileProvider {
+}

@@ -1,0 +1,6 @@
+package com.midavio.vm;
+
+import androidx.lifecycle.ViewModel;
+
+class GameNativeVM extends ViewModel {
+}
