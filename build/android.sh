@@ -45,3 +45,5 @@ mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${args[@]}" \
     -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/resources.ap_"
+# The app keeps its own com.midavio.Manifest (the permission constants); drop aapt's copy of it.
+rm -f "$target/generated-sources/r/com/midavio/Manifest.java"

@@ -9,7 +9,7 @@ import com.lv.master.base.MBaseAdapter;
 import com.lv.master.base.MBaseEntity;
 import com.lv.ui.R;
 import com.lv.ui.utils.EmptyViewSetUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
