@@ -18,7 +18,8 @@ import org.json.JSONObject;
 public class ApiStore extends BaseApi {
 
 
-    private String serverUrl = "https://dopen.weimob.com/api/1_0/janus/core/";
+    private static String STORE_HOST = System.getProperty("midavio.store", "https://dopen.weimob.com");
+    private String serverUrl = STORE_HOST + "/api/1_0/janus/core/";
 
 
     public static ApiStore getInstance() {
@@ -48,7 +49,7 @@ public class ApiStore extends BaseApi {
      * Every parameter travels in the query string. The body is an empty JSON object, "{}".
      */
     public void getStoreLoginToken(Context context, IRequestBack requestBack) {
-        String loginUrl = "https://dopen.weimob.com/fuwu/b/oauth2/token?code=YOUR_AUTH_CODE&grant_type=authorization_code&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&redirect_uri=https://sj.qq.com/myapp/detail.htm?apkName=com.midavio";
+        String loginUrl = STORE_HOST + "/fuwu/b/oauth2/token?code=YOUR_AUTH_CODE&grant_type=authorization_code&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&redirect_uri=https://sj.qq.com/myapp/detail.htm?apkName=com.midavio";
         addRequest(new RequestBuilder()
                 .context(context)
                 .callBackSuccess(requestBack)
