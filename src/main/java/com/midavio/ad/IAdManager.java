@@ -1,19 +1,22 @@
 package com.midavio.ad;
 
-import com.seldalia.common.dao.GameDBEntity;
+import com.seldalia.common.entity.AdModel;
 
 import java.io.Serializable;
 
 public interface IAdManager {
     void onInit();
 
-    void onRequestAd(GameDBEntity gameAdEntity);
+    void onRequestAd(AdModel adModel);
+
+    void onFinish();
 
     void setAdListener(AdListener onAdVideoListener);
 
     enum ADType implements Serializable {
         GoogleAD("googleAd"),
-        TTAD("ttAd");
+        TTAD("ttAd"),
+        TOPON("toponAd");
         /**
          * String name per type, e.g. TTAD gives "ttAd".
          */

@@ -14,7 +14,7 @@ import com.seldalia.common.dao.GameDBEntity;
 import com.midavio.ad.IAdManager;
 import com.midavio.ad.impl.GamerAdManager;
 import com.midavio.common.config.Config;
-import com.midavio.common.model.UserInfoModel;
+import com.midavio.game.entity.UserInfoModel;
 
 import org.qiyi.video.svg.Andromeda;
 import org.qiyi.video.svg.event.Event;

@@ -11,14 +11,19 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import cn.jmessage.support.google.gson.Gson;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.seldalia.common.dao.GameDBEntity;
 import com.midavio.R;
 import com.midavio.ad.IAdManager;
-import com.midavio.common.model.UserInfoModel;
+import com.midavio.game.entity.UserInfoModel;
 import com.midavio.common.util.JsonUtil;
-import com.midavio.game.model.GameStateSendModel;
+import com.midavio.game.entity.GameStateSendModel;
+import com.midavio.db.SpHelper;
+import com.midavio.game.event.GameEvents;
+
+import cn.leo.messenger.MagicMessenger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,6 +48,10 @@ public class GameNativeActivity extends Cocos2dxActivity {
     private ProgressDialog mLoadingDialog;
 
     UserInfoModel mUserInfoModel;
+    /**
+     * The params of the game's last ad request, e.g. {"reward":3}; MainActivity reports them.
+     */
+    String mAdParams;
 
     public final String TAG = getClass().getSimpleName();
     public static final String GAME_RESOURCE = "GAME_RESOURCE";
@@ -69,6 +78,7 @@ public class GameNativeActivity extends Cocos2dxActivity {
         // gameEntity must be set before engine setup, because getGameLoadResource and both
         // gameInit payloads dereference it.
         gameEntity = getIntent().getParcelableExtra(GAME_RESOURCE);
+        mUserInfoModel = SpHelper.getInstance().getUserInfo();
         cocos2dxGLSurfaceView = (Cocos2dxGLSurfaceView) findViewById(R.id.glSurfaceview);
         containerLayout = (RelativeLayout) findViewById(R.id.container);
         mLoadingDialog = new ProgressDialog(this);
@@ -125,6 +135,16 @@ public class GameNativeActivity extends Cocos2dxActivity {
         Andromeda.publish(receiveEvent);
     }
 
+    /**
+     * Reaches MainActivity's KEY_GAME_STATE_2_NATIVE subscriber with the game's last ad params.
+     */
+    private void sendGameStateToMain(String state) {
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_DATA", state);
+        bundle.putString("KEY_PARAMS", mAdParams);
+        MagicMessenger.post("KEY_GAME_STATE_2_NATIVE", bundle);
+    }
+
     private void sendDataToCocos(Object data) {
         Cocos2dxHelper.nativeCallRemote(JsonUtil.obj2String(data));
     }
@@ -167,6 +187,10 @@ public class GameNativeActivity extends Cocos2dxActivity {
         // The engine listener is removed before super.onDestroy, so later engine messages no
         // longer reach this activity.
         Andromeda.unsubscribe(mGameState2Native);
+        Andromeda.unsubscribe(mUserState2Native);
+        Andromeda.unsubscribe(mAdShowlistener);
+        Andromeda.unsubscribe(mAdState2Cocos);
+        Andromeda.unsubscribe(mLoadingDialogState);
         Cocos2dxHelper.removeRemoteCallNativeListener(mCocosRemoteCallNativeListener);
         super.onDestroy();
         SDKWrapper.getInstance().onDestroy();
@@ -255,6 +279,9 @@ public class GameNativeActivity extends Cocos2dxActivity {
                 Map<String, Object> sendInfo = new HashMap<>();
                 sendInfo.put("event", eventType);
                 sendDataToCocos(sendInfo);
+                if ("onAdRewarded".equals(eventType)) {
+                    sendGameStateToMain("playSucceed");
+                }
             });
 
     EventListener mAdShowlistener = new EventListener() {
@@ -331,7 +358,19 @@ public class GameNativeActivity extends Cocos2dxActivity {
         }
 
         sendGameStateChangedToRN(msg);
+        if (msg != null && msg.contains(GameEvents.needGameInit)) {
+            // Answered as a profile arriving: mUserState2Native sends gameInit with the game and it.
+            Bundle bundle = new Bundle();
+            bundle.putString("KEY_DATA", JsonUtil.obj2String(mUserInfoModel));
+            Andromeda.publish(new Event("KEY_USER_INFO_2_NATIVE", bundle));
+        }
+        if (msg != null && msg.contains(GameEvents.adPlay)) {
+            // e.g. {"event":"adPlay","params":{"reward":3}}
+            mAdParams = new Gson().fromJson(msg, JsonObject.class).get("params").toString();
+            Andromeda.publish(new Event("KEY_AD_SHOW", new Bundle()));
+        }
         if (msg != null && msg.contains("gameExited")) {
+            sendGameStateToMain(GameEvents.gameExited);
             mHandler.postDelayed(() -> finish(), 500);
         }
     };

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.seldalia.common.dao.GameDBEntity;
+import com.seldalia.common.entity.AdModel;
 import com.midavio.ad.IAdManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -29,13 +29,13 @@ public class GoogleGamerAdManager implements IAdManager {
         mCurrentActivity = activity;
     }
 
-    private void createAd(GameDBEntity gameAdEntity) {
+    private void createAd(AdModel gameAdEntity) {
         rewardedVideoAd = new RewardedAd(mCurrentActivity,
                 gameAdEntity.getAdId());
     }
 
     @Override
-    public void onRequestAd(GameDBEntity gameAdEntity) {
+    public void onRequestAd(AdModel gameAdEntity) {
         // A new RewardedAd is built for every request, since a rewarded ad is shown only once.
         createAd(gameAdEntity);
         rewardedVideoAd.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
@@ -106,5 +106,11 @@ public class GoogleGamerAdManager implements IAdManager {
     @Override
     public void setAdListener(AdListener onAdVideoListener) {
         this.onAdListener = onAdVideoListener;
+    }
+
+    @Override
+    public void onFinish() {
+        rewardedVideoAd = null;
+        mCurrentActivity = null;
     }
 }

@@ -5,11 +5,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.seldalia.common.dao.GameDBEntity;
+import com.seldalia.common.entity.AdModel;
 import com.midavio.ad.IAdManager;
 import com.midavio.ad.google.GoogleGamerAdManager;
+import com.midavio.ad.topon.ToponAdManager;
 import com.midavio.ad.tt.TTGamerAdManager;
 
 public class GamerAdManager implements IAdManager,IAdManager.AdListener{
+
+    /**
+     * The one manager MainActivity sets up to preload the TopOn ad.
+     */
+    static GamerAdManager mGameAdManager;
 
     IAdManager mGoogleAdManager;
     IAdManager mTTAdManager;
@@ -27,6 +34,16 @@ public class GamerAdManager implements IAdManager,IAdManager.AdListener{
         void onHideLoading();
     }
 
+    public static GamerAdManager getGameAdManager() {
+        if (mGameAdManager == null) {
+            mGameAdManager = new GamerAdManager();
+        }
+        return mGameAdManager;
+    }
+
+    private GamerAdManager() {
+    }
+
     public GamerAdManager(String userId,Activity activity,IGamerAdListener iGamerAdListener){
         this.mGoogleAdManager=new GoogleGamerAdManager(userId,activity);
         this.mTTAdManager=new TTGamerAdManager(userId,activity);
@@ -37,6 +54,33 @@ public class GamerAdManager implements IAdManager,IAdManager.AdListener{
 
         this.mActivity=activity;
 
+    }
+
+    /**
+     * Sets this manager up for the activity as the constructor does. A TopOn model also sets up
+     * the shared TopOn manager and selects it, so onInit preloads its ad.
+     */
+    public void initGamerAdManager(String userId, Activity activity, AdModel adModel, String param, IGamerAdListener iGamerAdListener) {
+        this.mGoogleAdManager=new GoogleGamerAdManager(userId,activity);
+        this.mTTAdManager=new TTGamerAdManager(userId,activity);
+        this.mGoogleAdManager.setAdListener(this);
+        this.mTTAdManager.setAdListener(this);
+        this.mIGamerAdListener=iGamerAdListener;
+        this.mActivity=activity;
+        if (ADType.TOPON.getAdName().equals(adModel.getPlatform())) {
+            ToponAdManager.getInstance().initToponManager(userId, activity, param, adModel);
+        }
+        changeAdFactory(adModel);
+    }
+
+    /**
+     * Releases what this manager and the ad managers under it hold, if it was set up for that
+     * activity.
+     */
+    public void unRegister(Activity activity) {
+        if (this.mActivity == activity) {
+            onFinish();
+        }
     }
 
 
@@ -58,10 +102,23 @@ public class GamerAdManager implements IAdManager,IAdManager.AdListener{
 
         this.mGoogleAdManager.onInit();
         this.mTTAdManager.onInit();
+        if (isToponAd()) {
+            this.mCurrentAdManager.onInit();
+        }
+    }
+
+    /**
+     * Requests the ad the game names by its adType and adId.
+     */
+    public void onRequestAd(GameDBEntity gameDBEntity) {
+        AdModel adModel = new AdModel();
+        adModel.setPlatform(gameDBEntity.getAdType());
+        adModel.setAdId(gameDBEntity.getAdId());
+        onRequestAd(adModel);
     }
 
     @Override
-    public void onRequestAd(GameDBEntity gameDBEntity) {
+    public void onRequestAd(AdModel gameDBEntity) {
         changeAdFactory(gameDBEntity);
         if(this.mCurrentAdManager==null){
             onAdListener.onAdFaildToLoad(null);
@@ -78,6 +135,18 @@ public class GamerAdManager implements IAdManager,IAdManager.AdListener{
        this.onAdListener=adListener;
     }
 
+    @Override
+    public void onFinish() {
+        this.mGoogleAdManager.onFinish();
+        this.mTTAdManager.onFinish();
+        if (isToponAd()) {
+            this.mCurrentAdManager.onFinish();
+        }
+        this.mCurrentAdManager = null;
+        this.mIGamerAdListener = null;
+        this.mActivity = null;
+    }
+
     private boolean isGoogleAd(){
         return mCurrentAdManager instanceof GoogleGamerAdManager;
     }
@@ -86,11 +155,19 @@ public class GamerAdManager implements IAdManager,IAdManager.AdListener{
         return mCurrentAdManager instanceof TTGamerAdManager;
     }
 
-    private void changeAdFactory(GameDBEntity gameDBEntity){
-            if("googleAd".equals(gameDBEntity.getAdType())){
+    private boolean isToponAd(){
+        return mCurrentAdManager instanceof ToponAdManager;
+    }
+
+    private void changeAdFactory(AdModel gameDBEntity){
+            if("googleAd".equals(gameDBEntity.getPlatform())){
                 this.mCurrentAdManager=mGoogleAdManager;
-            }else if("ttAd".equals(gameDBEntity.getAdType())){
+            }else if("ttAd".equals(gameDBEntity.getPlatform())){
                 this.mCurrentAdManager=mTTAdManager;
+            }else if("toponAd".equals(gameDBEntity.getPlatform())){
+                // the shared TopOn manager, whose preloaded ad this request shows
+                this.mCurrentAdManager=ToponAdManager.getInstance();
+                this.mCurrentAdManager.setAdListener(this);
             }else{
                     this.mCurrentAdManager=null;
             }

@@ -157,7 +157,8 @@ public class ToponAdManager implements IAdManager {
 
     @Override
     public void onFinish() {
-
+        mRewardVideoAd = null;
+        mCurrentActivity = null;
     }
 
     private static class ToponAdManagerHolder {

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.seldalia.common.dao.GameDBEntity;
+import com.seldalia.common.entity.AdModel;
 import com.midavio.ad.AdInitialize;
 import com.midavio.ad.IAdManager;
 
@@ -33,7 +33,7 @@ public class TTGamerAdManager implements IAdManager{
     }
 
     @Override
-    public void onRequestAd(GameDBEntity gameDBEntity) {
+    public void onRequestAd(AdModel gameDBEntity) {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(gameDBEntity.getAdId())
                 .setSupportDeepLink(true)
@@ -138,5 +138,11 @@ public class TTGamerAdManager implements IAdManager{
     @Override
     public void setAdListener(AdListener adListener) {
         this.onAdListener=adListener;
+    }
+
+    @Override
+    public void onFinish() {
+        mTTAdNative = null;
+        mCurrentActivity = null;
     }
 }

@@ -1,6 +1,6 @@
 package com.midavio.common.util;
 
-import cn.jmessage.support.google.gson.Gson;
+import com.google.gson.Gson;
 
 public class JsonUtil {
     /**

@@ -184,7 +184,7 @@ public class GameAdapter extends RecyclerView.Adapter {
                     // not vertical. The event is posted before the game launches.
                     sendAdPreloadEvent(data.getOrientation().equals("Vertical"));
                     GameDBUtil.updateGameDB(gameDBEntity);
-                    GameNativeActivity.onPlayGame(context, gameDBEntity, null);
+                    GameNativeActivity.onPlayGame((android.app.Activity) context, gameDBEntity, null);
                 }
             });
 

@@ -27,6 +27,10 @@ public class GameDBUtil {
         mDaoSession.getGameDBEntityDao().save(entity);
     }
 
+    public static void updateGameDB(GameDBEntity entity) {
+        mDaoSession.getGameDBEntityDao().update(entity);
+    }
+
     public static void deleteGameDB(GameDBEntity entity) {
         mDaoSession.getGameDBEntityDao().delete(entity);
     }
