@@ -1,0 +1,82 @@
+package com.midavio;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.lv.master.manager.ActivityManager;
+import com.midavio.db.SpHelper;
+import com.midavio.stub.ServerStandIn;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: the server stand-in, a logged-in player, and waiting for the app's requests
+ * (they run on the thread pool and answer through the main looper).
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /**
+     * Starts the server stand-in (once per JVM) with fresh state, and points the app's
+     * once-built singletons at this test's application.
+     */
+    public static ServerStandIn server() {
+        ServerStandIn server = ServerStandIn.start();
+        server.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        setField(SpHelper.getInstance(), "mContext", app);
+        ((List<?>) getField(ActivityManager.getAppManager(), "activityStack")).clear();
+        return server;
+    }
+
+    /** A new player whose token, name and avatar the app has stored, as after a login. */
+    public static ServerStandIn.Player login(ServerStandIn server, String nickName) {
+        ServerStandIn.Player player = server.newPlayer(nickName);
+        SpHelper.getInstance().putToken(player.token);
+        SpHelper.getInstance().putNickName(player.nickName);
+        SpHelper.getInstance().putHeadImgUrl(player.headImgUrl);
+        return player;
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static Object getField(Object target, String name) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void setField(Object target, String name, Object value) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
