@@ -43,9 +43,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * start() runs one server per class loader and points the app at it by setting the system
- * properties "midavio.server" and "midavio.store" to its base URL; ConstantsMaster and ApiStore
- * read them when they load, so start it before the app's first request. A loopback address
+ * start() runs one server per class loader and, on every call, points the app at it by setting
+ * the system properties "midavio.server" and "midavio.store" to its base URL; ConstantsMaster and
+ * ApiStore read them when they load, so start it before the app's first request. A loopback address
  * already in "midavio.server" chooses the port when that port is free.
  * <p>
  * Paged lists take pageNo (0 first) and pageSize and answer totalCnt, pageSize and pageNo = the
@@ -166,6 +166,9 @@ public class ServerStandIn {
                 throw new UncheckedIOException(e);
             }
         }
+        // Another class loader (a test sandbox) may have pointed the properties at its own server.
+        System.setProperty("midavio.server", instance.base);
+        System.setProperty("midavio.store", instance.base);
         return instance;
     }
 
@@ -188,8 +191,6 @@ public class ServerStandIn {
         http.createContext("/", this::handle);
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort();
-        System.setProperty("midavio.server", base);
-        System.setProperty("midavio.store", base);
         seedGames();
     }
 
