@@ -1,56 +1,23 @@
 package com.midavio.ui.view;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.midavio.R;
 
 /**
  * 类描述：提现说明弹窗
  */
-public class CashoutShowDialog extends Dialog {
-
-    public interface OnButtonClickListener {
-        void onButtonClick();
-    }
-
-    private OnButtonClickListener onButtonClickListener;
-
-    public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
-        this.onButtonClickListener = onButtonClickListener;
-    }
-
-    private Context context;
+public class CashoutShowDialog extends ButtonDialog {
 
     public CashoutShowDialog(Context context) {
-        super(context, R.style.DialogStyle);
-        this.context = context;
+        super(context);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        init();
-    }
-
-    private void init() {
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_cashout_show, null);
-        setContentView(view);
-
-        view.findViewById(R.id.bt_cashout_show_confirm).setOnClickListener(v -> {
-            if (onButtonClickListener != null)
-                onButtonClickListener.onButtonClick();
-        });
-
-        Window window = this.getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
-        int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
-        params.width = (int) (widthPixels * 0.8);
-        window.setAttributes(params);
+        setContent(R.layout.dialog_cashout_show).findViewById(R.id.bt_cashout_show_confirm)
+                .setOnClickListener(v -> onButtonClick());
     }
 }

@@ -1,12 +1,7 @@
 package com.midavio.ui.view;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.midavio.R;
 import com.midavio.entity.InvitePerson;
@@ -14,45 +9,19 @@ import com.midavio.entity.InvitePerson;
 /**
  * 类描述：首次登录的红包领取弹窗
  */
-public class RedPacketDialog extends Dialog {
-
-    public interface OnButtonClickListener {
-        void onButtonClick();
-    }
-
-    private OnButtonClickListener onButtonClickListener;
-
-    public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
-        this.onButtonClickListener = onButtonClickListener;
-    }
-
-    private Context context;
+public class RedPacketDialog extends ButtonDialog {
 
     public RedPacketDialog(Context context, InvitePerson invitePerson) {
-        super(context, R.style.DialogStyle);
-        this.context = context;
+        super(context);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        init();
-    }
-
-    private void init() {
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_red_packet, null);
-        setContentView(view);
-
-        view.findViewById(R.id.bt_red_packet_confirm).setOnClickListener(v -> {
-            dismiss();
-            if (onButtonClickListener != null)
-                onButtonClickListener.onButtonClick();
-        });
-
-        Window window = this.getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
-        int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
-        params.width = (int) (widthPixels * 0.8);
-        window.setAttributes(params);
+        setContent(R.layout.dialog_red_packet).findViewById(R.id.bt_red_packet_confirm)
+                .setOnClickListener(v -> {
+                    dismiss();
+                    onButtonClick();
+                });
     }
 }
