@@ -24,6 +24,7 @@ import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -319,6 +320,16 @@ public class ServerStandIn {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
                 byte[] file = file(path);
+                String range = ex.getRequestHeaders().getFirst("Range");
+                if (file != null && range != null && range.matches("bytes=\\d+-\\d*")) {
+                    // as a file server: the part asked for, and the whole length in Content-Range
+                    String[] ends = range.substring(6).split("-", -1);
+                    int from = Integer.parseInt(ends[0]);
+                    int to = ends[1].isEmpty() ? file.length - 1 : Math.min(file.length - 1, Integer.parseInt(ends[1]));
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+                    send(ex, 206, "application/octet-stream", Arrays.copyOfRange(file, from, to + 1));
+                    return;
+                }
                 send(ex, file == null ? 404 : 200, path.endsWith(".png") ? "image/png" : "application/octet-stream",
                         file == null ? new byte[0] : file);
                 return;

@@ -1,0 +1,158 @@
+package com.midavio.ui.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.leo.messenger.MagicMessenger;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.midavio.AppTestSupport;
+import com.midavio.R;
+import com.midavio.db.SpHelper;
+import com.midavio.entity.Game;
+import com.midavio.game.GameAdActivity;
+import com.midavio.game.GameNativeActivity;
+import com.midavio.stub.ServerStandIn;
+import com.midavio.ui.activity.MainActivity;
+import com.midavio.vm.MainViewModel;
+import com.seldalia.common.dao.GameDBEntity;
+import com.seldalia.common.util.db.GameDBUtil;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameAdapterTest {
+    private ServerStandIn server;
+    private ServerStandIn.Player player;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private MainActivity main;
+    private RecyclerView grid;
+
+    @Before
+    public void openHome() {
+        server = AppTestSupport.server();
+        server.addGame("休闲", "大转盘", "Vertical", "toponAd", "b5f119b5d100d5");
+        player = AppTestSupport.login(server, "小明");
+        MagicMessenger.unsubscribe("KEY_GAME_STATE_2_NATIVE"); // main screens other tests left open
+        main = open(Robolectric.buildActivity(MainActivity.class));
+        grid = main.findViewById(R.id.rv_game);
+        // the grid is laid out and gamer info has stored the profile the game gets
+        AppTestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(3) != null && SpHelper.getInstance().getUserInfo() != null);
+    }
+
+    @After
+    public void closeScreens() {
+        // their subscriptions to the static message buses end with them
+        opened.forEach(ActivityController::destroy);
+    }
+
+    @Test
+    public void tappingAGameNotStoredDownloadsUnpacksAndStoresIt() throws Exception {
+        Game game = game(1);
+        View card = grid.findViewHolderForAdapterPosition(1).itemView;
+        View overlay = card.findViewById(R.id.view_download_loading);
+        card.findViewById(R.id.iv_item_game).performClick();
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getFilesDir(), 1000, 1000, 1000); // a device with free space
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
+        AppTestSupport.waitFor(() -> overlay.getVisibility() == View.GONE);
+
+        float progress = (float) field(overlay, "mProgress"); // a fraction of the whole zip
+        assertTrue(progress >= 0 && progress <= 1);
+        GameDBEntity stored = GameDBUtil.findGameDBByDownloadUrl(game.getDownloadUrl());
+        assertEquals(game.getGameId(), stored.getGameId());
+        assertTrue(new File(stored.getCacheFilePath(), "project.json").isFile());
+    }
+
+    @Test
+    public void aStoredGamePlaysItsAdAndTheServerCreditsTheReward() throws Exception {
+        Game game = game(3);
+        File folder = new File(main.getFilesDir(), "stored/" + game.getGameId());
+        assertTrue(folder.mkdirs());
+        GameDBUtil.saveGameDB(new GameDBEntity(null, folder.getPath(), game));
+        while (Cocos2dxHelper.pollNativeMessage() != null) { // what earlier tests left for the game
+        }
+
+        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_item_game).performClick();
+        GameNativeActivity play = (GameNativeActivity) start(GameNativeActivity.class);
+        Cocos2dxHelper.remoteCallNative("{\"event\":\"needGameInit\"}");
+        JsonObject init = JsonParser.parseString(nextToGame()).getAsJsonObject();
+        assertEquals("gameInit", init.get("event").getAsString());
+        assertEquals(game.getGameId(), init.getAsJsonObject("game").get("gameId").getAsString());
+        assertEquals(player.gamerId, init.getAsJsonObject("profile").get("GAMER_ID").getAsString());
+
+        int before = server.coins(player);
+        Cocos2dxHelper.remoteCallNative("{\"event\":\"adPlay\",\"params\":{\"reward\":3}}");
+        Activity ad = start(GameAdActivity.class);
+        AppTestSupport.waitFor(() -> server.coins(player) == before + 3);
+        List<String> states = new ArrayList<>();
+        for (String msg; (msg = Cocos2dxHelper.pollNativeMessage()) != null; ) {
+            states.add(JsonParser.parseString(msg).getAsJsonObject().get("event").getAsString());
+        }
+        assertTrue(states.toString(), states.containsAll(List.of("onAdVideoStarted", "onAdRewarded", "onAdClosed")));
+        assertTrue(ad.isFinishing());
+
+        Cocos2dxHelper.remoteCallNative("{\"event\":\"gameExited\"}");
+        TextView coins = main.findViewById(R.id.tv_home_gold_num);
+        AppTestSupport.waitFor(() -> play.isFinishing() && String.valueOf(before + 3).equals(coins.getText().toString()));
+    }
+
+    private Game game(int position) {
+        return new ViewModelProvider(main).get(MainViewModel.class).getGameListMutableLiveData().getValue().get(position);
+    }
+
+    private Activity start(Class<? extends Activity> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        AppTestSupport.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return open(Robolectric.buildActivity(type, next[0]));
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    private static String nextToGame() {
+        String[] msg = new String[1];
+        AppTestSupport.waitFor(() -> (msg[0] = Cocos2dxHelper.pollNativeMessage()) != null);
+        assertNotNull(msg[0]);
+        return msg[0];
+    }
+
+    private static Object field(Object target, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+}
