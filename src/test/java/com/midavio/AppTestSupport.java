@@ -2,12 +2,21 @@ package com.midavio;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 
 import com.lv.master.manager.ActivityManager;
 import com.midavio.db.SpHelper;
 import com.midavio.stub.ServerStandIn;
+import com.midavio.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,6 +53,34 @@ public final class AppTestSupport {
         SpHelper.getInstance().putNickName(player.nickName);
         SpHelper.getInstance().putHeadImgUrl(player.headImgUrl);
         return player;
+    }
+
+    /**
+     * Installs a WeChat that the WeChat SDK accepts (its package with the signature the SDK checks),
+     * so the SDK sends its requests.
+     */
+    public static void installWeChat() throws ReflectiveOperationException {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                .getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** Plays WeChat's answer: delivered, as WeChat does, to the app's WXEntryActivity. */
+    public static WXEntryActivity answerFromWeChat(BaseResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(app, args);
+        return Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

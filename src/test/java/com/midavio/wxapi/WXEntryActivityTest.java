@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 
 import com.google.gson.JsonParser;
 import com.lv.master.utils.StringUtil;
@@ -20,7 +17,6 @@ import com.midavio.db.SpHelper;
 import com.midavio.stub.ServerStandIn;
 import com.midavio.ui.activity.LoginActivity;
 import com.midavio.ui.activity.MainActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -32,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -51,7 +46,7 @@ public class WXEntryActivityTest {
 
     @Test
     public void wechatButtonAsksAuthAndTheAnswerLogsInAndOpensMain() throws Exception {
-        installWeChat();
+        AppTestSupport.installWeChat();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.bt_login_wechat).performClick();
         Intent request = shadowOf(app).getNextStartedActivity();
@@ -79,27 +74,11 @@ public class WXEntryActivityTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
-    /** Plays an installed WeChat: a package with the signature the SDK checks for. */
-    private void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(wechat);
-    }
-
     /** Plays WeChat's answer to the auth request: delivered to the app's WXEntryActivity. */
     private WXEntryActivity answer(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.send(app, args);
-        return Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return AppTestSupport.answerFromWeChat(resp);
     }
 }

@@ -45,6 +45,10 @@ public class GamerAdManager implements IAdManager,IAdManager.AdListener{
     }
 
     public GamerAdManager(String userId,Activity activity,IGamerAdListener iGamerAdListener){
+        setUp(userId, activity, iGamerAdListener);
+    }
+
+    private void setUp(String userId,Activity activity,IGamerAdListener iGamerAdListener){
         this.mGoogleAdManager=new GoogleGamerAdManager(userId,activity);
         this.mTTAdManager=new TTGamerAdManager(userId,activity);
         this.mGoogleAdManager.setAdListener(this);
@@ -61,12 +65,7 @@ public class GamerAdManager implements IAdManager,IAdManager.AdListener{
      * the shared TopOn manager and selects it, so onInit preloads its ad.
      */
     public void initGamerAdManager(String userId, Activity activity, AdModel adModel, String param, IGamerAdListener iGamerAdListener) {
-        this.mGoogleAdManager=new GoogleGamerAdManager(userId,activity);
-        this.mTTAdManager=new TTGamerAdManager(userId,activity);
-        this.mGoogleAdManager.setAdListener(this);
-        this.mTTAdManager.setAdListener(this);
-        this.mIGamerAdListener=iGamerAdListener;
-        this.mActivity=activity;
+        setUp(userId, activity, iGamerAdListener);
         if (ADType.TOPON.getAdName().equals(adModel.getPlatform())) {
             ToponAdManager.getInstance().initToponManager(userId, activity, param, adModel);
         }

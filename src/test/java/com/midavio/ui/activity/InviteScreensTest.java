@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -20,8 +17,6 @@ import com.midavio.AppTestSupport;
 import com.midavio.R;
 import com.midavio.db.SpHelper;
 import com.midavio.stub.ServerStandIn;
-import com.midavio.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -33,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +38,7 @@ public class InviteScreensTest {
         ServerStandIn server = AppTestSupport.server();
         ServerStandIn.Player player = AppTestSupport.login(server, "小明");
         Application app = RuntimeEnvironment.getApplication();
-        installWeChat(app);
+        AppTestSupport.installWeChat();
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
         // Glide fetches on its own threads and answers on the main looper.
         AppTestSupport.waitFor(() -> invite.bitmap != null && invite.ivInvite.getDrawable() != null);
@@ -60,14 +54,7 @@ public class InviteScreensTest {
         // WeChat answers the share.
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.send(app, args);
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AppTestSupport.answerFromWeChat(resp);
         assertTrue(invite.isFinishing());
 
         InviteActivity other = Robolectric.buildActivity(InviteActivity.class).setup().get();
@@ -100,14 +87,4 @@ public class InviteScreensTest {
         return req.scene;
     }
 
-    /** WeChat installed, signed as the SDK expects it. */
-    private static void installWeChat(Application app) throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
-                .getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
-    }
 }
