@@ -259,6 +259,11 @@ public class ServerStandIn {
         return p.balance;
     }
 
+    /** How often the player's app reported starting the game; null before the first. */
+    public synchronized Integer plays(Player p, String gameId) {
+        return p.plays.get(gameId);
+    }
+
     /** Credits coins as a plain earning (no dividends), e.g. to give a test player a balance. */
     public synchronized void addCoins(Player p, int amount, String desc) {
         p.balance += amount;

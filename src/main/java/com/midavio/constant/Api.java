@@ -77,9 +77,9 @@ public class Api extends BaseApi {
     /**
      * The WeChat auth code is exchanged for the player's token, name and avatar.
      */
-    public void doWxLogin(Context context, String code, IRequestBack requestBack) {
+    public void doWxLogin(Context context, String code, IRequestBack requestBack, IRequestBackFail requestBackFail) {
         addRequest(post(context, "/identity/wx/login", new DataBuilder().add("code", code),
-                LoginInfo.class, requestBack).isLogin(true));
+                LoginInfo.class, requestBack).isLogin(true).callBackFail(requestBackFail));
     }
 
     public void getGameList(Context context, String type, IRequestBack requestBack) {

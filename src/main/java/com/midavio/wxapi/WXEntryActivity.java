@@ -59,7 +59,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 ActivityManager.getAppManager().finishAllActivity();
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
-            });
+            }, (url, msg) -> finish());
             return;
         }
         if (baseResp instanceof SendMessageToWX.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {

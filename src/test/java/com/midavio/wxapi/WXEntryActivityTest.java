@@ -70,6 +70,8 @@ public class WXEntryActivityTest {
         WXEntryActivity entry = answer(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(entry.isFinishing());
+        WXEntryActivity refused = answer(BaseResp.ErrCode.ERR_OK, ""); // a code the server refuses
+        waitFor(refused::isFinishing);
         assertTrue(StringUtil.isEmpty(SpHelper.getInstance().getToken()));
         assertNull(shadowOf(app).peekNextStartedActivity());
     }

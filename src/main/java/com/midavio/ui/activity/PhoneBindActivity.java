@@ -48,7 +48,7 @@ public class PhoneBindActivity extends MBaseActivity {
         setStatusBar(R.color.white);
         findViewById(R.id.tv_phone_next).setOnClickListener(v -> {
             mPhoneNumber = etPhone.getText().toString().trim();
-            if (!EditTextUtil.isInputedCorrect(this, etPhone) && mPhoneNumber.length() != 11) {
+            if (!EditTextUtil.isInputedCorrect(this, etPhone) || mPhoneNumber.length() != 11) {
                 ToastUtils.showShort("请输入正确的手机号码");
             } else {
                 //发送验证码

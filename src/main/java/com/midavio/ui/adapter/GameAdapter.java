@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -21,6 +23,7 @@ import com.midavio.entity.Game;
 import com.midavio.event.AdPreloadEvent;
 import com.midavio.game.GameNativeActivity;
 import com.midavio.ui.view.GameImageView;
+import com.midavio.vm.MainViewModel;
 import com.lv.master.utils.Utils;
 
 import java.util.List;
@@ -184,6 +187,7 @@ public class GameAdapter extends RecyclerView.Adapter {
                     // not vertical. The event is posted before the game launches.
                     sendAdPreloadEvent(data.getOrientation().equals("Vertical"));
                     GameDBUtil.updateGameDB(gameDBEntity);
+                    new ViewModelProvider((FragmentActivity) context).get(MainViewModel.class).doGameStart(context, data.getGameId());
                     GameNativeActivity.onPlayGame((android.app.Activity) context, gameDBEntity, null);
                 }
             });

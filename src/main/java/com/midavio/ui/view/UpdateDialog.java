@@ -156,6 +156,7 @@ public class UpdateDialog extends Dialog {
                 Log.e(TAG,"fail==="+fileName);
                 Message message = mHandler.obtainMessage();
                 message.what = FAIL;
+                message.obj = fileName;
                 mHandler.sendMessage(message);
             }
         })).start();

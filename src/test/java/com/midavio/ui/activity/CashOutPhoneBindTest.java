@@ -88,9 +88,13 @@ public class CashOutPhoneBindTest {
         try {
             PhoneBindActivity activity = Robolectric.buildActivity(PhoneBindActivity.class).setup().get();
             TextView resend = activity.findViewById(R.id.tv_phone_get_code);
-            activity.findViewById(R.id.tv_phone_next).performClick();
-            assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-            assertEquals(View.GONE, activity.findViewById(R.id.ll_bind_code).getVisibility());
+            for (String wrong : new String[]{"", "1380000"}) { // empty, and a number of the wrong length
+                ShadowToast.reset();
+                ((EditText) activity.findViewById(R.id.et_phone)).setText(wrong);
+                activity.findViewById(R.id.tv_phone_next).performClick();
+                assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+                assertEquals(View.GONE, activity.findViewById(R.id.ll_bind_code).getVisibility());
+            }
 
             String phone = "13800000000";
             ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -91,7 +92,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void updateCancelGoesToSplashAdAndForcedUpdateHasNoCancel() {
+    public void updateCancelGoesToSplashAdAndForcedUpdateHasNoCancelAndAFailedDownloadSaysWhy() throws Exception {
         server.setUpdate(ServerStandIn.UPDATE_AVAILABLE, null);
         UpdateDialog dialog = startToUpdateDialog();
         dialog.findViewById(R.id.bt_dialog_cancel).performClick();
@@ -102,6 +103,13 @@ public class SplashActivityTest {
         dialog = startToUpdateDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.bt_dialog_cancel).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_update_force).getVisibility());
+
+        File folder = new File(Environment.getExternalStorageDirectory(), "external_storage_root");
+        assertTrue(folder.delete() || !folder.exists());
+        assertTrue(folder.createNewFile()); // a file where the download's folder should be
+        dialog.findViewById(R.id.bt_dialog_confirm).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("wanbei.apk"));
     }
 
     @Test

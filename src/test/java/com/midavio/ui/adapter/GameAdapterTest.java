@@ -103,6 +103,7 @@ public class GameAdapterTest {
         }
 
         grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_item_game).performClick();
+        AppTestSupport.waitFor(() -> Integer.valueOf(1).equals(server.plays(player, game.getGameId())));
         GameNativeActivity play = (GameNativeActivity) start(GameNativeActivity.class);
         Cocos2dxHelper.remoteCallNative("{\"event\":\"needGameInit\"}");
         JsonObject init = JsonParser.parseString(nextToGame()).getAsJsonObject();
