@@ -10,6 +10,7 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 
 import com.lv.master.manager.ActivityManager;
+import com.sun.net.httpserver.HttpServer;
 import com.midavio.db.SpHelper;
 import com.midavio.stub.ServerStandIn;
 import com.midavio.wxapi.WXEntryActivity;
@@ -21,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -81,6 +84,32 @@ public final class AppTestSupport {
         MMessageActV2.send(app, args);
         return Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
+    }
+
+    /**
+     * Plays a faulty server: the next request to this path (and the paths under it) gets this
+     * body, with a length that says missingBytes more than it sends. Gives whether it was sent.
+     */
+    public static BooleanSupplier answerOnce(ServerStandIn server, String path, String body, int missingBytes) {
+        HttpServer http = (HttpServer) getField(server, "http");
+        AtomicBoolean sent = new AtomicBoolean();
+        http.createContext(path, exchange -> {
+            http.removeContext(path);
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length + missingBytes);
+            exchange.getResponseBody().write(bytes);
+            exchange.getResponseBody().flush();
+            sent.set(true);
+            exchange.close();
+        });
+        return sent::get;
+    }
+
+    /** Runs the main looper for this long, for answers that leave nothing to wait on. */
+    public static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -1,6 +1,7 @@
 // Stand-in for the TopOn (AnyThink) SDK's ATSplashAd: not the SDK; lets the app's code run.
 // Created, it loads and shows at once in the container, counts down each second (onAdTick) and is
-// dismissed after SHOW_MILLIS, calling its listener on the main looper as the network would.
+// dismissed after SHOW_MILLIS, calling its listener on the main looper as the network would. A test
+// may set loadMillis to play a slow network.
 package com.anythink.splashad.api;
 
 import android.app.Activity;
@@ -15,10 +16,11 @@ import com.anythink.core.api.AdError;
 
 public class ATSplashAd {
     private static final long SHOW_MILLIS = 5000;
+    public static long loadMillis;
 
     public ATSplashAd(Activity activity, ViewGroup container, String placementId, ATSplashAdListener listener) {
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> {
+        handler.postDelayed(() -> {
             if (!ATSDK.isInited()) {
                 listener.onNoAdError(new AdError("2001", "SDK not initialized"));
                 return;
@@ -37,6 +39,6 @@ public class ATSplashAd {
                 container.removeView(creative);
                 listener.onAdDismiss(info);
             }, SHOW_MILLIS);
-        });
+        }, loadMillis);
     }
 }

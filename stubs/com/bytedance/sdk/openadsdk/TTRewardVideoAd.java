@@ -1,6 +1,7 @@
 // Stand-in for the Pangle (ByteDance) SDK's TTRewardVideoAd: not the SDK; lets the app's code run.
 // Shown, it plays through and calls its listener on the main looper as the network would: shown,
-// video complete, reward verified with the slot's reward, closed.
+// video complete, reward verified with the slot's reward, closed. A test may set rewardVerified to
+// false to play a reward that the platform's check refuses.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class TTRewardVideoAd {
+    public static boolean rewardVerified = true;
     private final AdSlot adSlot;
     private RewardAdInteractionListener listener;
 
@@ -26,7 +28,7 @@ public class TTRewardVideoAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onAdShow();
             listener.onVideoComplete();
-            listener.onRewardVerify(true, adSlot.rewardAmount, adSlot.rewardName);
+            listener.onRewardVerify(rewardVerified, adSlot.rewardAmount, adSlot.rewardName);
             listener.onAdClose();
         });
     }

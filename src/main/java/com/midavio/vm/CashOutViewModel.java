@@ -106,9 +106,14 @@ public class CashOutViewModel extends ViewModel {
 		}
 	}
 
+	/**
+	 * Called when the screen stops. The dialog is let go with its screen, so the next showDialog
+	 * builds one for the screen then in front, e.g. after a rotation.
+	 */
 	public void dismissDialog(){
 		if(dialog!=null){
 			dialog.dismiss();
+			dialog = null;
 		}
 
 	}

@@ -131,12 +131,13 @@ public class MainViewModel extends ViewModel {
     /**
      * Flattens the groups into one list: a header Game with type 1 and count 3, then each game of
      * that group with type 2 and count 1. Groups A (2 games) and B (1 game) give [A, a1, a2, B,
-     * b1]. Games from the answer are changed in place. Empty data gives an empty list.
+     * b1]. Games from the answer are changed in place. Empty or missing data gives an empty list,
+     * and a group without its list gives only its header.
      */
     private List<Game> resetData(GameList gameList) {
         List<Game> list = new ArrayList<>();
-        List<GameList.DataBean> data = gameList.getData();
-        int size = data.size();
+        List<GameList.DataBean> data = gameList == null ? null : gameList.getData();
+        int size = data == null ? 0 : data.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
                 Game game = new Game();
@@ -145,7 +146,7 @@ public class MainViewModel extends ViewModel {
                 game.setCount(3);
                 list.add(game);
                 List<Game> list1 = data.get(i).getList();
-                if (list1.size() > 0) {
+                if (list1 != null && list1.size() > 0) {
                     for (int j = 0; j < list1.size(); j++) {
                         Game game1 = list1.get(j);
                         game1.setType(2);
@@ -212,10 +213,14 @@ public class MainViewModel extends ViewModel {
     public void getGamerinfoFromServer(Context context) {
         Api.getInstance().getGamerInfor(context, (code, data) -> {
             gamerInfo = (GamerInfo) data;
-            // Device info is sent again on every gamer info answer, including refreshes.
-            postDeviceInfo(context, gamerInfo.getData().getGamerId());
+            // Set even when the answer has no data, as the coin answer does.
             refreshingGameInfo = true;
             checkIsHomeFinishRefresh();
+            if (gamerInfo == null || gamerInfo.getData() == null) {
+                return;
+            }
+            // Device info is sent again on every gamer info answer, including refreshes.
+            postDeviceInfo(context, gamerInfo.getData().getGamerId());
             gamerInfoMutableliveData.postValue(gamerInfo.getData());
             SpHelper.getInstance().putGameId(gamerInfo.getData().getGamerId());
 
@@ -237,7 +242,9 @@ public class MainViewModel extends ViewModel {
             dividendOverview = (DividendOverview) data;
             refreshingDivdendOverview = true;
             checkIsFriendFinishRefresh();
-            dividendOverviewMutableLiveData.postValue(dividendOverview.getData());
+            if (dividendOverview != null && dividendOverview.getData() != null) {
+                dividendOverviewMutableLiveData.postValue(dividendOverview.getData());
+            }
         }, "1");
     }
 
@@ -248,9 +255,12 @@ public class MainViewModel extends ViewModel {
     }
 
     /**
-     * Reads the cached gamer id, so gamer info must have loaded first.
+     * Reads the cached gamer id; until gamer info with data has loaded, no start is reported.
      */
     public void doGameStart(Context context, String gameId) {
+        if (gamerInfo == null || gamerInfo.getData() == null) {
+            return;
+        }
         Api.getInstance().doGameStart(context, (code, data) -> {
         }, gamerInfo.getData().getGamerId(), gameId);
     }
@@ -355,7 +365,9 @@ public class MainViewModel extends ViewModel {
     public void storeLogin(Context context) {
         ApiStore.getInstance().doStoreLogin(context, (code, data) -> {
             StoreToken storeToken = (StoreToken) data;
-            WebViewSdk.getInstance().setAppTicket(storeToken.getData().getAppTicket());
+            if (storeToken != null && storeToken.getData() != null) {
+                WebViewSdk.getInstance().setAppTicket(storeToken.getData().getAppTicket());
+            }
         });
     }
 }

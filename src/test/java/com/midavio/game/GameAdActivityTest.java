@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.midavio.AppTestSupport;
 import com.midavio.common.config.Config;
 import com.midavio.game.entity.UserInfoModel;
 import com.seldalia.common.dao.GameDBEntity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.qiyi.video.svg.Andromeda;
@@ -24,21 +28,38 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GameAdActivityTest {
     private final List<String> states = new ArrayList<>();
+    private final EventListener listener = event -> states.add(event.getData().getString("KEY_ADEVENT"));
+
+    @Before
+    public void listen() {
+        AppTestSupport.server();
+        Andromeda.subscribe(Config.KEY_AD_STATE_2_GAME, listener);
+    }
+
+    @After
+    public void stopListening() {
+        Andromeda.unsubscribe(listener);
+        RewardedAd.closedBeforeReward = false;
+        TTRewardVideoAd.rewardVerified = true;
+    }
 
     @Test
     public void googleAndPangleAdsPublishTheirStatesAndFinishOnRewardAnUnknownTypeFailsToLoad() {
-        AppTestSupport.server();
-        EventListener listener = event -> states.add(event.getData().getString("KEY_ADEVENT"));
-        Andromeda.subscribe(Config.KEY_AD_STATE_2_GAME, listener);
-        try {
-            assertEquals(List.of("onAdLoad", "onAdOpened", "onAdVideoStarted", "onAdVideoCompleted", "onAdRewarded",
-                    "onAdClosed", "playSucceed"), play("googleAd", "ca-app-pub-3940256099942544/5224354917"));
-            assertEquals(List.of("onAdLoad", "onAdOpened", "onAdVideoStarted", "onAdVideoCompleted", "onAdRewarded",
-                    "playSucceed", "onAdClosed"), play("ttAd", "945123456"));
-            assertEquals(List.of("onAdFaildToLoad", "playFailed"), play("mtgAd", "1"));
-        } finally {
-            Andromeda.unsubscribe(listener);
-        }
+        assertEquals(List.of("onAdLoad", "onAdOpened", "onAdVideoStarted", "onAdVideoCompleted", "onAdRewarded",
+                "onAdClosed", "playSucceed"), play("googleAd", "ca-app-pub-3940256099942544/5224354917"));
+        assertEquals(List.of("onAdLoad", "onAdOpened", "onAdVideoStarted", "onAdVideoCompleted", "onAdRewarded",
+                "playSucceed", "onAdClosed"), play("ttAd", "945123456"));
+        assertEquals(List.of("onAdFaildToLoad", "playFailed"), play("mtgAd", "1"));
+    }
+
+    @Test
+    public void aGoogleAdClosedBeforeItsRewardAndAPangleRewardNotVerifiedFailThePlay() {
+        RewardedAd.closedBeforeReward = true; // the viewer closes it early
+        TTRewardVideoAd.rewardVerified = false; // the platform refuses the reward
+        assertEquals(List.of("onAdLoad", "onAdOpened", "onAdVideoStarted", "onAdClosed", "playFailed"),
+                play("googleAd", "ca-app-pub-3940256099942544/5224354917"));
+        assertEquals(List.of("onAdLoad", "onAdOpened", "onAdVideoStarted", "onAdVideoCompleted", "playFailed",
+                "onAdClosed"), play("ttAd", "945123456"));
     }
 
     /** Opens the ad screen for a game with this ad, lets the ad play out, and gives the states published. */

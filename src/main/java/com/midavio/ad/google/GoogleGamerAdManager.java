@@ -71,11 +71,14 @@ public class GoogleGamerAdManager implements IAdManager {
                     public void onRewardedAdClosed() {
                         super.onRewardedAdClosed();
                         System.out.println("Google onRewardedAdClosed: ");
-                        // Closing always reports onPlaySuccess, whether or not onUserEarnedReward
-                        // ran.
+                        // Closing reports onPlaySuccess only when onUserEarnedReward ran, and
+                        // onPlayFail when the ad was closed before the reward.
                         onAdListener.onAdClosed(ADType.GoogleAD);
-                        isSuccess[0] = true;
-                        onAdListener.onPlaySuccess(ADType.GoogleAD);
+                        if (isSuccess[0]) {
+                            onAdListener.onPlaySuccess(ADType.GoogleAD);
+                        } else {
+                            onAdListener.onPlayFail(ADType.GoogleAD);
+                        }
 
                     }
 

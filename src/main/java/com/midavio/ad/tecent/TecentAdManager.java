@@ -2,7 +2,7 @@ package com.midavio.ad.tecent;
 
 import android.content.Context;
 
-import com.seldalia.common.dao.GameDBEntity;
+import com.seldalia.common.entity.AdModel;
 import com.midavio.ad.IAdManager;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
@@ -30,7 +30,12 @@ public class TecentAdManager implements IAdManager{
     }
 
     @Override
-    public void onRequestAd(GameDBEntity gameDBEntity) {
+    public void onRequestAd(AdModel adModel) {
+
+    }
+
+    @Override
+    public void onFinish() {
 
     }
 }

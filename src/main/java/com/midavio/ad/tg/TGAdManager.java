@@ -49,12 +49,14 @@ public class TGAdManager implements IAdManager {
             @Override
             public void onShowFailed(String adUnionType, String adType, String msg) {
                 Log.i(ADType.YOMOBAD.getAdName(), "onShowSuccess, error:" + msg);
+                isPlaying = false;
                 onAdListener.onPlayFail(ADType.YOMOBAD);
             }
 
             @Override
             public void onADClose(String adUnionType, String adType, boolean isCompleteView) {
                 Log.i(ADType.YOMOBAD.getAdName(), "onShowSuccess, result:" + adType + ",couldReward:" + isCompleteView);
+                isPlaying = false;
                 // A reward is reported only when the SDK says the whole video was watched.
                 // Completed and closed are reported after it either way, in that order.
                 if (isCompleteView) {
@@ -72,8 +74,8 @@ public class TGAdManager implements IAdManager {
         // show it.
         if (TGSDK.couldShowAd(adModel.getAdId())) {
             // Set before showAd so that later preload callbacks return early and don't report a
-            // second load or a failure. Nothing here clears it, so once set it stays true for this
-            // instance.
+            // second load or a failure. It is cleared when the ad closes or fails to show, so a
+            // later request's preload is heard again.
             isPlaying = true;
             onAdListener.onAdLoad(ADType.YOMOBAD);
             TGSDK.showAd(mContext, adModel.getAdId());

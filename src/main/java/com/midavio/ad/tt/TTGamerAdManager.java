@@ -86,6 +86,11 @@ public class TTGamerAdManager implements IAdManager{
 
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                             System.out.println("TTAD onRewardVerify");
+                            // A reward the platform could not verify is a failed play.
+                            if (!rewardVerify) {
+                                onAdListener.onPlayFail(ADType.TTAD);
+                                return;
+                            }
                             onAdListener.onAdRewarded(ADType.TTAD);
                             onAdListener.onPlaySuccess(ADType.TTAD);
 

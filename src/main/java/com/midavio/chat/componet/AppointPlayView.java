@@ -80,6 +80,7 @@ public class AppointPlayView extends LinearLayout {
         public void update(List<GameEntity> list) {
             mData.clear();
             mData.addAll(list);
+            notifyDataSetChanged();
         }
 
         @NonNull

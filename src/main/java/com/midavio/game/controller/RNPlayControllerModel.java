@@ -57,6 +57,7 @@ public class RNPlayControllerModel extends ReactContextBaseJavaModule {
     public void onCatalystInstanceDestroy() {
         super.onCatalystInstanceDestroy();
         Andromeda.unsubscribe(mGameState2RN);
+        Andromeda.unsubscribe(mAd2RNListener);
     }
 
     @ReactMethod

@@ -51,6 +51,10 @@ public class InviteActivity extends Activity {
     private void doHttp() {
         Api.getInstance().getShareImg(this, (code, result) -> {
             ShareImage mShareImage = (ShareImage) result;
+            // An answer that does not parse comes as null and leaves the screen without its image.
+            if (mShareImage == null) {
+                return;
+            }
             // imgUrl and bitmap stay null until the response and the image load, and the share
             // buttons do nothing until bitmap is set.
             imgUrl = mShareImage.getData();

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.midavio.R;
 import com.midavio.constant.Api;
@@ -57,7 +58,17 @@ public class SplashActivity extends AppCompatActivity {
                         new Handler().postDelayed(this::checkUpdate,0);
                     }else {
                         Log.e(TAG,"not granted");
-                        checkPermission();
+                        // Asked again only while the system would still show its dialog; once
+                        // the user has chosen not to be asked again, the app goes on without.
+                        boolean askAgain = false;
+                        for (String permission : permissionsRequest) {
+                            askAgain |= ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+                        }
+                        if (askAgain) {
+                            checkPermission();
+                        } else {
+                            new Handler().postDelayed(this::checkUpdate,0);
+                        }
                     }
                 });
     }

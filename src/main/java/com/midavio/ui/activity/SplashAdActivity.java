@@ -22,7 +22,8 @@ public class SplashAdActivity extends MBaseActivity {
     private ToponSplashAdManager toponSplashAdManager;
 
     /**
-     * Fallback close after 5 s. It ticks every second, but nothing happens on a tick.
+     * Fallback after 5 s: opens login or main as the ad's end would. It ticks every second, but
+     * nothing happens on a tick.
      */
     CountDownTimer timer = new CountDownTimer(5000, 1000) {
 
@@ -34,9 +35,9 @@ public class SplashAdActivity extends MBaseActivity {
         @Override
         public void onFinish() {
             // This flag is cleared once an ad video starts or loading fails, so the timer stops
-            // closing the screen and the ad callbacks take over.
+            // moving on and the ad callbacks take over.
             if (isNeedAutoFinish) {
-                SplashAdActivity.this.finish();
+                checkLogin();
                 timer.cancel();
             }
         }
@@ -123,9 +124,13 @@ public class SplashAdActivity extends MBaseActivity {
     }
 
     /**
-     * An empty token sends the user to login. Finishing keeps the splash out of the back stack.
+     * An empty token sends the user to login. Finishing keeps the splash out of the back stack,
+     * and an ad that ends after the 5 s fallback opens nothing more.
      */
     private void checkLogin() {
+        if (isFinishing()) {
+            return;
+        }
         if (StringUtil.isEmpty(SpHelper.getInstance().getToken())) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {

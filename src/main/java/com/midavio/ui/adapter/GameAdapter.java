@@ -50,7 +50,7 @@ public class GameAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * This constructor leaves mContext null, and setData receives it as is.
+     * This constructor leaves mContext null, and each card then uses its own view's context.
      */
     public GameAdapter(List<Game> lists) {
         this.list = lists;
@@ -87,7 +87,7 @@ public class GameAdapter extends RecyclerView.Adapter {
         // Must match the check in onCreateViewHolder, or the cast throws ClassCastException.
         if (data.getType() == 2) {
             GrideHolder grideHolder = (GrideHolder) holder;
-            grideHolder.setData(data, mContext);
+            grideHolder.setData(data, mContext == null ? holder.itemView.getContext() : mContext);
         } else {
             LinearHolder linearHolder = (LinearHolder) holder;
             linearHolder.setText(data.getTypeName());
@@ -125,6 +125,12 @@ public class GameAdapter extends RecyclerView.Adapter {
          */
         GameDBEntity gameDBEntity;
 
+        /**
+         * The game bound last. A download's callbacks change the card only while it still shows
+         * their game, since the holder is recycled for other games.
+         */
+        Game game;
+
         public GrideHolder(@NonNull View itemView) {
             super(itemView);
             tvName = itemView.findViewById(R.id.tv_item_game_name);
@@ -138,6 +144,8 @@ public class GameAdapter extends RecyclerView.Adapter {
          * Called on every bind, so the click listener always belongs to the game currently shown.
          */
         public void setData(Game data, Context context) {
+            game = data;
+            downloadLoadingView.setVisibility(View.GONE);
             tvName.setText(data.getName());
             tvNum.setText(data.getPlayingNum() + "人正在玩");
             // Loaded through the application context, so the request is not tied to an Activity's
@@ -163,19 +171,25 @@ public class GameAdapter extends RecyclerView.Adapter {
                             // Only keeps the downloaded entity. A download does not launch the
                             // game, and a later tap goes through the play branch.
                             GrideHolder.this.gameDBEntity = gameDBEntity;
-                            downloadLoadingView.setVisibility(View.GONE);
+                            if (game == data) {
+                                downloadLoadingView.setVisibility(View.GONE);
+                            }
                         }
 
                         @Override
                         public void onProgress(float progress) {
-                            downloadLoadingView.updateProgress(progress);
+                            if (game == data) {
+                                downloadLoadingView.updateProgress(progress);
+                            }
                             Log.e("onProgress", "onProgres====" + progress);
                         }
 
                         @Override
                         public void onFail(Throwable throwable) {
                             Log.e("onFail", "onFail");
-                            downloadLoadingView.setVisibility(View.GONE);
+                            if (game == data) {
+                                downloadLoadingView.setVisibility(View.GONE);
+                            }
                         }
                     });
                 } else {

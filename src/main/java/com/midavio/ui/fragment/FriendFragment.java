@@ -132,7 +132,7 @@ public class FriendFragment extends MBaseFragment {
         mViewModel.getCoinMutableLiveData().observe(getActivity(), coinObserver);
 
         // An empty page leaves both the cursor and the adapter unchanged.
-        mViewModel.getDividendInviteListMutableLiveData().observe(getActivity(), dividendInviteLists -> {
+        mViewModel.getDividendInviteListMutableLiveData().observe(getViewLifecycleOwner(), dividendInviteLists -> {
             if (dividendInviteLists.size()>0){
                 inviteBottomId = dividendInviteLists.get(dividendInviteLists.size()-1).getId();
                 adapter.appendToList(dividendInviteLists,isRefresh);
@@ -170,7 +170,7 @@ public class FriendFragment extends MBaseFragment {
             mViewModel.getInviteList(getActivity(),inviteBottomId+"");
         });
         // The value is ignored; any emission ends the refresh spinner.
-        mViewModel.getRefreshFriend().observe(getActivity(),aBoolean -> {
+        mViewModel.getRefreshFriend().observe(getViewLifecycleOwner(),aBoolean -> {
             layout.setRefreshing(false);
         });
 

@@ -128,7 +128,7 @@ public class HomeFragment extends MBaseFragment {
             mViewModel.refreshHome(getActivity());
         });
         // The value is ignored; any emission ends the refresh spinner.
-        mViewModel.getRefreshHome().observe(getActivity(), aBoolean -> layout.setRefreshing(false));
+        mViewModel.getRefreshHome().observe(getViewLifecycleOwner(), aBoolean -> layout.setRefreshing(false));
     }
 
     @Override

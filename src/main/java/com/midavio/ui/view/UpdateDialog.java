@@ -184,6 +184,8 @@ public class UpdateDialog extends Dialog {
                     break;
                 case FAIL:
                     tvDots.stop();
+                    // back to the buttons, so the download can be tried again
+                    setProgressVisible(false);
                     String msg1 = (String) msg.obj;
                     ToastUtils.showShort(msg1);
                     break;

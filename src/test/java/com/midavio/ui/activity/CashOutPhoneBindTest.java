@@ -2,10 +2,12 @@ package com.midavio.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +52,8 @@ public class CashOutPhoneBindTest {
         ServerStandIn.Player p = AppTestSupport.login(s, "提现");
         s.addCoins(p, 15000, "奖励");
 
-        CashOutActivity activity = Robolectric.buildActivity(CashOutActivity.class).setup().get();
+        ActivityController<CashOutActivity> screen = Robolectric.buildActivity(CashOutActivity.class).setup();
+        CashOutActivity activity = screen.get();
         GridView grid = activity.findViewById(R.id.gv_cashout);
         AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 4 && text(activity, R.id.tv_cashout_coin).equals("15000"));
         assertEquals("1.5", text(activity, R.id.tv_cashout_money));
@@ -76,7 +80,14 @@ public class CashOutPhoneBindTest {
         assertEquals("5000", text(activity, R.id.tv_cashout_coin));
 
         activity.findViewById(R.id.rl_right).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof CashoutShowDialog);
+        Dialog explained = ShadowDialog.getLatestDialog();
+        assertTrue(explained instanceof CashoutShowDialog);
+        assertTrue(explained.isShowing());
+
+        // After a rotation the explanation opens on the new screen.
+        screen.recreate();
+        screen.get().findViewById(R.id.rl_right).performClick();
+        assertNotSame(explained, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 

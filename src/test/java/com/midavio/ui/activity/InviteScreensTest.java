@@ -1,6 +1,7 @@
 package com.midavio.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.BooleanSupplier;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,13 @@ public class InviteScreensTest {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         AppTestSupport.answerFromWeChat(resp);
         assertTrue(invite.isFinishing());
+
+        // A share-image answer that does not parse leaves the screen without an image.
+        BooleanSupplier sent = AppTestSupport.answerOnce(server, "/api/invite/share-image", "{\"code\":0,\"data\":{}}", 0);
+        InviteActivity bare = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        AppTestSupport.waitFor(sent);
+        AppTestSupport.runFor(300);
+        assertNull(bare.bitmap);
 
         InviteActivity other = Robolectric.buildActivity(InviteActivity.class).setup().get();
         other.findViewById(R.id.rl_invite_root).performClick();

@@ -161,6 +161,32 @@ public class MainActivityTest {
     }
 
     @Test
+    public void answersWithoutTheirDataEndTheRefreshesAndLeaveTheTabsStanding() {
+        start();
+        RecyclerView grid = activity.findViewById(R.id.rv_game);
+        AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
+        SwipeRefreshLayout home = activity.findViewById(R.id.refresh_home);
+        String noData = "{\"code\":0,\"msg\":\"ok\"}";
+        AppTestSupport.answerOnce(server, "/api/game/list", noData, 0);
+        AppTestSupport.answerOnce(server, "/api/gamer/info", noData, 0);
+        pull(home);
+        AppTestSupport.waitFor(() -> !home.isRefreshing() && grid.getAdapter().getItemCount() == 0);
+        // a group without its list: only its header
+        AppTestSupport.answerOnce(server, "/api/game/list", "{\"code\":0,\"data\":[{\"typeName\":\"休闲\"}]}", 0);
+        pull(home);
+        AppTestSupport.waitFor(() -> !home.isRefreshing() && grid.getAdapter().getItemCount() == 1);
+
+        activity.findViewById(R.id.navigation_friend).performClick();
+        AppTestSupport.waitFor(() -> !text(R.id.tv_friend_today_coin).isEmpty());
+        // a dividend overview that does not parse keeps the figures shown
+        AppTestSupport.answerOnce(server, "/api/dividend/overview", "{\"code\":0,\"data\":[]}", 0);
+        SwipeRefreshLayout friend = activity.findViewById(R.id.refresh_friend);
+        pull(friend);
+        AppTestSupport.waitFor(() -> !friend.isRefreshing());
+        assertEquals("0", text(R.id.tv_friend_today_coin));
+    }
+
+    @Test
     public void mineTabRowsOpenTheirScreens() {
         start();
         activity.findViewById(R.id.navigation_mine).performClick();

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.anythink.splashad.api.ATSplashAd;
 import com.midavio.AppTestSupport;
 import com.midavio.R;
 import com.midavio.db.SpHelper;
@@ -58,6 +59,10 @@ public class SplashActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(shadowOf(app).peekNextStartedActivity());
 
+        // a first refusal: the system would still ask
+        for (String name : asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(name, true);
+        }
         answer(splash, asked, PackageManager.PERMISSION_DENIED);
         Intent again = shadowOf(app).getNextStartedActivity();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, again.getAction());
@@ -66,6 +71,14 @@ public class SplashActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         answer(splash, again, PackageManager.PERMISSION_GRANTED);
+        assertEquals(SplashAdActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void refusalNotToBeAskedAgainGoesOnToTheSplashAd() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        answer(splash, shadowOf(app).getNextStartedActivity(), PackageManager.PERMISSION_DENIED);
         assertEquals(SplashAdActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
@@ -110,6 +123,7 @@ public class SplashActivityTest {
         dialog.findViewById(R.id.bt_dialog_confirm).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("wanbei.apk"));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_update_default).getVisibility()); // to try again
     }
 
     @Test
@@ -117,6 +131,19 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class.getName(), afterSplashAd());
         AppTestSupport.login(server, "玩家");
         assertEquals(MainActivity.class.getName(), afterSplashAd());
+
+        // An ad that neither starts nor fails within the 5 s moves on all the same, and once only.
+        ATSplashAd.loadMillis = 6000;
+        try {
+            SplashAdActivity slow = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertTrue(slow.isFinishing());
+            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS); // the ad shows and ends late
+            assertNull(shadowOf(app).peekNextStartedActivity());
+        } finally {
+            ATSplashAd.loadMillis = 0;
+        }
     }
 
     private String afterSplashAd() {

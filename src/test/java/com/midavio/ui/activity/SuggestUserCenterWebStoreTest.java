@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuggestUserCenterWebStoreTest {
@@ -116,6 +117,10 @@ public class SuggestUserCenterWebStoreTest {
         ServerStandIn.Player player = AppTestSupport.login(server, "小刚");
         SpHelper.getInstance().putGameId(player.gamerId);
         WebViewSdk.getInstance().setAppTicket(null);
+        // first an answer without data, which leaves the ticket unset
+        BooleanSupplier sent = AppTestSupport.answerOnce(server, "/api/1_0/janus/core/login", "{\"code\":0,\"msg\":\"ok\"}", 0);
+        new MainViewModel().storeLogin(store);
+        AppTestSupport.waitFor(sent);
         new MainViewModel().storeLogin(store);
         AppTestSupport.waitFor(() -> WebViewSdk.getInstance().getAppTicket() != null);
         assertNotNull(server.storeTicket(player.gamerId));

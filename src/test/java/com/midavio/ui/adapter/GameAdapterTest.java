@@ -1,13 +1,16 @@
 package com.midavio.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.midavio.AppTestSupport;
 import com.midavio.R;
+import com.midavio.common.config.Config;
 import com.midavio.db.SpHelper;
 import com.midavio.entity.Game;
 import com.midavio.game.GameAdActivity;
@@ -36,10 +40,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.qiyi.video.svg.Andromeda;
+import org.qiyi.video.svg.event.Event;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -91,16 +98,22 @@ public class GameAdapterTest {
         GameDBEntity stored = GameDBUtil.findGameDBByDownloadUrl(game.getDownloadUrl());
         assertEquals(game.getGameId(), stored.getGameId());
         assertTrue(new File(stored.getCacheFilePath(), "project.json").isFile());
+
+        // A card recycled for another game while its download runs shows neither overlay nor progress.
+        RecyclerView.ViewHolder second = grid.findViewHolderForAdapterPosition(2);
+        View secondOverlay = second.itemView.findViewById(R.id.view_download_loading);
+        second.itemView.findViewById(R.id.iv_item_game).performClick();
+        assertEquals(View.VISIBLE, secondOverlay.getVisibility());
+        grid.getAdapter().bindViewHolder(second, 1);
+        assertEquals(View.GONE, secondOverlay.getVisibility());
+        AppTestSupport.waitFor(() -> GameDBUtil.findGameDBByDownloadUrl(game(2).getDownloadUrl()) != null);
+        assertEquals(View.GONE, secondOverlay.getVisibility());
+        assertEquals(0f, (float) field(secondOverlay, "mProgress"), 0);
     }
 
     @Test
     public void aStoredGamePlaysItsAdAndTheServerCreditsTheReward() throws Exception {
-        Game game = game(3);
-        File folder = new File(main.getFilesDir(), "stored/" + game.getGameId());
-        assertTrue(folder.mkdirs());
-        GameDBUtil.saveGameDB(new GameDBEntity(null, folder.getPath(), game));
-        while (Cocos2dxHelper.pollNativeMessage() != null) { // what earlier tests left for the game
-        }
+        Game game = store(3);
 
         grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_item_game).performClick();
         AppTestSupport.waitFor(() -> Integer.valueOf(1).equals(server.plays(player, game.getGameId())));
@@ -125,10 +138,45 @@ public class GameAdapterTest {
         Cocos2dxHelper.remoteCallNative("{\"event\":\"gameExited\"}");
         TextView coins = main.findViewById(R.id.tv_home_gold_num);
         AppTestSupport.waitFor(() -> play.isFinishing() && String.valueOf(before + 3).equals(coins.getText().toString()));
+
+        // The closed game screen no longer answers a loading state.
+        opened.remove(1).destroy(); // opened: home, game, ad
+        Bundle show = new Bundle();
+        show.putBoolean(Config.KEY_DATA, true);
+        Andromeda.publish(new Event(Config.KEY_LOADING_DIALOG_STATE, show));
+        ShadowLooper.idleMainLooper();
+        assertFalse(((ProgressDialog) field(play, "mLoadingDialog")).isShowing());
+    }
+
+    @Test
+    public void aStoredGamePlaysFromAnAdapterGivenOnlyItsList() {
+        Game game = store(5); // one no other test stores
+        grid.setAdapter(new GameAdapter(games()));
+        grid.scrollToPosition(5);
+        AppTestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(5) != null);
+        grid.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.iv_item_game).performClick();
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GameNativeActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(game.getGameId(), ((GameDBEntity) play.getParcelableExtra(GameNativeActivity.GAME_RESOURCE)).getGameId());
+    }
+
+    /** Stores the game at this position as downloaded and unpacked. */
+    private Game store(int position) {
+        Game game = game(position);
+        File folder = new File(main.getFilesDir(), "stored/" + game.getGameId());
+        assertTrue(folder.mkdirs());
+        GameDBUtil.saveGameDB(new GameDBEntity(null, folder.getPath(), game));
+        while (Cocos2dxHelper.pollNativeMessage() != null) { // what earlier tests left for the game
+        }
+        return game;
     }
 
     private Game game(int position) {
-        return new ViewModelProvider(main).get(MainViewModel.class).getGameListMutableLiveData().getValue().get(position);
+        return games().get(position);
+    }
+
+    private List<Game> games() {
+        return new ViewModelProvider(main).get(MainViewModel.class).getGameListMutableLiveData().getValue();
     }
 
     private Activity start(Class<? extends Activity> type) {

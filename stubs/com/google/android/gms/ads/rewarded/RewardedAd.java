@@ -1,7 +1,8 @@
 // Stand-in for Google Mobile Ads' RewardedAd: not the SDK; lets the app's code run.
 // It loads at once and, shown, plays through, calling back on the main looper as the network
 // would: opened, reward earned, closed. The reward item is the ad unit's reward as AdMob sets it
-// for a new rewarded unit (1 "Reward"); an ad shows once.
+// for a new rewarded unit (1 "Reward"); an ad shows once. A test may set closedBeforeReward to play a
+// viewer who closes the ad before it rewards.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.google.android.gms.ads.AdRequest;
 
 public class RewardedAd {
     private static final int ERROR_CODE_INVALID_REQUEST = 1;
+    public static boolean closedBeforeReward;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String adUnitId;
     private boolean shown;
@@ -40,17 +42,19 @@ public class RewardedAd {
             }
             shown = true;
             callback.onRewardedAdOpened();
-            callback.onUserEarnedReward(new RewardItem() {
-                @Override
-                public String getType() {
-                    return "Reward";
-                }
+            if (!closedBeforeReward) {
+                callback.onUserEarnedReward(new RewardItem() {
+                    @Override
+                    public String getType() {
+                        return "Reward";
+                    }
 
-                @Override
-                public int getAmount() {
-                    return 1;
-                }
-            });
+                    @Override
+                    public int getAmount() {
+                        return 1;
+                    }
+                });
+            }
             callback.onRewardedAdClosed();
         });
     }
