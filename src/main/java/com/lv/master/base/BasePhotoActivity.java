@@ -7,9 +7,11 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.lv.master.utils.FileUtils;
 import com.lv.master.utils.photo.CropConfig;
@@ -22,8 +24,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Temp files and the capture Uri live in fields between starting an intent and its result.
- * Subclasses get results only through the abstract callbacks.
+ * Temp files and the capture Uri live in fields between starting an intent and its result; the
+ * temp files are also kept in the saved state, for a process killed meanwhile. Subclasses get
+ * results only through the abstract callbacks.
  */
 public abstract class BasePhotoActivity extends MBaseActivity {
     /**
@@ -41,6 +44,25 @@ public abstract class BasePhotoActivity extends MBaseActivity {
     private File cropPhotoTempFile;
     private File videoTempFile;
     private Uri capturedUri = null;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("takePhotoTempFile", takePhotoTempFile);
+        outState.putSerializable("cropPhotoTempFile", cropPhotoTempFile);
+        outState.putSerializable("videoTempFile", videoTempFile);
+    }
+
+    /**
+     * Runs before onActivityResult when the activity is made again.
+     */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        takePhotoTempFile = (File) savedInstanceState.getSerializable("takePhotoTempFile");
+        cropPhotoTempFile = (File) savedInstanceState.getSerializable("cropPhotoTempFile");
+        videoTempFile = (File) savedInstanceState.getSerializable("videoTempFile");
+    }
 
     /**
      * Only RESULT_OK is handled, so a cancelled pick, capture or crop gives no callback.
@@ -101,10 +123,17 @@ public abstract class BasePhotoActivity extends MBaseActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Here the whole document id is parsed as a long and appended to the public
-                // downloads Uri.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // A numeric document id is appended to the public downloads Uri. Newer systems
+                // give ids such as "raw:/storage/emulated/0/Download/a.jpg", which names the
+                // file, or "msf:42", which only the document Uri itself resolves.
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else if (TextUtils.isDigitsOnly(docId)) {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } else {
+                    imagePath = getImagePath(uri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             /**
@@ -131,10 +160,12 @@ public abstract class BasePhotoActivity extends MBaseActivity {
         String path = null;
         // 通过Uri和selection来获取真实的图片路径
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
-        // Only the first row's DATA column is read. The cursor is closed on every non-null path.
+        // Only the first row's DATA column is read, and none is read where the provider has no
+        // such column. The cursor is closed on every non-null path.
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(column);
             }
             cursor.close();
         }
@@ -145,7 +176,7 @@ public abstract class BasePhotoActivity extends MBaseActivity {
         // mPosition tells the subclass which slot the coming result belongs to.
         mPosition = position;
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, REQUEST_CODE_PIC_PHOTO);
     }
 

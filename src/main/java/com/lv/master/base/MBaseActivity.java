@@ -340,8 +340,8 @@ public abstract class MBaseActivity extends AppCompatActivity implements IReques
         Bundle bundle = new Bundle();
         bundle.putParcelable(parcName, parcelable);
         bundle.putInt(intName, id);
-        intent.setExtrasClassLoader(cls1.getClassLoader());
         intent.putExtras(bundle);
+        intent.setExtrasClassLoader(cls1.getClassLoader());
         startActivity(intent);
     }
 

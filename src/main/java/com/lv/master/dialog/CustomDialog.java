@@ -27,7 +27,10 @@ public class CustomDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_loading);
+        // The message constructor has already set this layout with its text.
+        if (findViewById(R.id.tv_toast) == null) {
+            setContentView(R.layout.dialog_loading);
+        }
 
         int screenWidth =  getWindow().getWindowManager().getDefaultDisplay().getWidth();
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();

@@ -34,7 +34,6 @@ public class NetRequest {
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final int SUCCESS = 1;//成功
     private static final int FAILURE = 2;//失败
-    private CustomDialog customDialog;
 
     private static final int DEFAULT_TIMEOUT = 20;
 
@@ -72,7 +71,7 @@ public class NetRequest {
                     String errorMsg = (String) result[0];
                     final RequestBuilder requestBuilder1 = (RequestBuilder) result[1];
                     if (requestBuilder1.callBackFail != null)
-                        requestBuilder1.callBackFail.fail("", errorMsg);
+                        requestBuilder1.callBackFail.fail(requestBuilder1.url, errorMsg);
                     if (result.length == 4) {
                         Integer code = Integer.parseInt(result[2].toString());
                         switch (code) {
@@ -102,17 +101,21 @@ public class NetRequest {
         }
     };
 
+    /**
+     * Each request keeps its own dialog. Only a context within an Activity can show one.
+     */
     public void showDialog(RequestBuilder req) {
         if (req.isDialog) {
-            if(!((Activity)req.context).isFinishing()) {
+            Activity activity = getActivity(req.context);
+            if(activity != null && !activity.isFinishing()) {
                 synchronized (req.context) {
-                    customDialog = new CustomDialog(req.context);
-                    customDialog.show();
+                    req.customDialog = new CustomDialog(req.context);
+                    req.customDialog.show();
                 }
             }
-            if (customDialog != null) {
-                if (!customDialog.isShowing())
-                    customDialog.show();
+            if (req.customDialog != null) {
+                if (!req.customDialog.isShowing())
+                    req.customDialog.show();
             }
         }
     }
@@ -128,11 +131,11 @@ public class NetRequest {
     }
 
     public void dissMissDialog(RequestBuilder req) {
-        if (customDialog != null) {
-            if (customDialog.isShowing()) {
+        if (req.customDialog != null) {
+            if (req.customDialog.isShowing()) {
                 if(!getActivity(req.context).isFinishing()) {
                     synchronized (req.context) {
-                        customDialog.dismiss();
+                        req.customDialog.dismiss();
                     }
                 }
             }
@@ -141,7 +144,8 @@ public class NetRequest {
 
     public Runnable createRunnable(final RequestBuilder req) {
         return ()->{
-            showDialog(req);
+            // The runnable runs on a pool thread; the dialog is made and shown on the main thread.
+            handler.post(() -> showDialog(req));
             String accessToken = SpUtil.getString(req.context, "USER_ACCESS_TOKEN");
                     OkHttpClient client = null;
                     try {
@@ -184,6 +188,11 @@ public class NetRequest {
                                 Log.e("Response",data);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Message msg = handler.obtainMessage();
+                                msg.obj = new Object[]{e.getMessage(), req, response.code(), null};
+                                msg.what = FAILURE;
+                                handler.sendMessage(msg);
+                                return;
                             }
                             JSONObject jb;
                             try {
@@ -201,7 +210,12 @@ public class NetRequest {
                                     handler.sendMessage(msg);
                                 }
                             } catch (JSONException e) {
+                                // not a JSON object, or our server's answer without a code
                                 e.printStackTrace();
+                                Message msg = handler.obtainMessage();
+                                msg.obj = new Object[]{e.getMessage(), req, response.code(), data};
+                                msg.what = FAILURE;
+                                handler.sendMessage(msg);
                             }
                         } else {
                             //请求完成,但状态码不是成功

@@ -2,6 +2,7 @@ package com.lv.master.net;
 
 import android.content.Context;
 
+import com.lv.master.dialog.CustomDialog;
 import com.lv.master.minterface.IRequestBack;
 import com.lv.master.minterface.IRequestBackFail;
 
@@ -11,6 +12,10 @@ public class RequestBuilder {
     public Context context;
     public int httpType;//请求类型
     String url;
+    /**
+     * The url as given, so a server set after it still applies.
+     */
+    String path;
     String serverUrl= ConstantsMaster.SERVER_BASE_URL;
     IRequestBack callBack;
     IRequestBackFail callBackFail;
@@ -19,6 +24,10 @@ public class RequestBuilder {
     Boolean isLogin=false;
     Class javabean = null;
     Map<String, String> files;
+    /**
+     * This request's loading dialog, shown and dismissed by NetRequest.
+     */
+    CustomDialog customDialog;
 
     public RequestBuilder context(Context context) {
         this.context = context;
@@ -26,11 +35,15 @@ public class RequestBuilder {
     }
 
     public RequestBuilder url(String url) {
+        this.path = url;
         this.url = this.serverUrl +url;
         return this;
     }
     public RequestBuilder serverUrl(String serverUrl) {
         this.serverUrl = serverUrl;
+        if (path != null) {
+            this.url = serverUrl + path;
+        }
         return this;
     }
 
