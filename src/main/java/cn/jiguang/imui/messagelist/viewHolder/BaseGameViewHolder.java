@@ -50,6 +50,10 @@ public abstract class BaseGameViewHolder extends BaseMessageViewHolder<IMessage>
   protected View mLayoutContainer;
   protected boolean isShowLoading;
   protected float progress;
+  /**
+   * Id of the message whose download isShowLoading and progress describe.
+   */
+  protected String loadingMsgId;
   protected DownloadLoadingView downloadLoadingView;
 
   public BaseGameViewHolder(View itemView, boolean isSender) {
@@ -132,8 +136,8 @@ public abstract class BaseGameViewHolder extends BaseMessageViewHolder<IMessage>
     });
 
     // These fields are set by the download callbacks, which then call notifyItemChanged, so this
-    // rebind is what draws the progress.
-    if (isShowLoading) {
+    // rebind is what draws the progress. A holder rebound to another message shows no overlay.
+    if (isShowLoading && TextUtils.equals(message.getMsgId(), loadingMsgId)) {
       downloadLoadingView.setVisibility(View.VISIBLE);
       downloadLoadingView.updateProgress(progress);
     } else {
@@ -190,7 +194,8 @@ public abstract class BaseGameViewHolder extends BaseMessageViewHolder<IMessage>
           }
 
           // On expiry the invite is marked CANCEL, saved and rebound. A failed save is only
-          // logged, so the finish hook and the rebind still run.
+          // logged, so the finish hook and the rebind still run. A holder scrolled off the list
+          // is not rebound; the saved state shows when its message is bound again.
           public void onFinish() {
             finalGamePlayModel.setGamePlayState(GamePlayState.CANCEL.name());
             try {
@@ -199,13 +204,13 @@ public abstract class BaseGameViewHolder extends BaseMessageViewHolder<IMessage>
               e.printStackTrace();
             }
             onTimerChangedFinish(finalGamePlayModel);
-            ((RecyclerView) itemView.getParent()).getAdapter()
-                .notifyItemChanged(getAdapterPosition());
+            notifyBoundItemChanged();
           }
         }.start();
       } else {
-        // The invite is already older than 60 s. It is shown as finished, but its stored state is
-        // left unchanged.
+        // The invite is already older than 60 s. It is shown and handled as cancelled, as when
+        // the countdown ends, but its stored state is left unchanged.
+        gamePlayModel.setGamePlayState(GamePlayState.CANCEL.name());
         onTimerChangedFinish(gamePlayModel);
       }
     } else {
@@ -240,29 +245,30 @@ public abstract class BaseGameViewHolder extends BaseMessageViewHolder<IMessage>
 
     if (GameDownloadController.isNeedDownload(model)
         && GamePlayState.stateOf(model.getGamePlayState()) == GamePlayState.CREATE) {
+      loadingMsgId = message.getMsgId();
       GameDownloadController.download(model, mContext.getFilesDir().getPath(), new GameDownloadController.DownloadListener() {
         @Override
         public void onStart() {
           isShowLoading = true;
-          mAdapter.notifyItemChanged(getAdapterPosition());
+          notifyBoundItemChanged();
         }
 
         @Override
         public void onSuccess(GameDBEntity gameDBEntity) {
           isShowLoading = false;
-          mAdapter.notifyItemChanged(getAdapterPosition());
+          notifyBoundItemChanged();
         }
 
         @Override
         public void onProgress(float progress) {
           BaseGameViewHolder.this.progress = progress;
-          mAdapter.notifyItemChanged(getAdapterPosition());
+          notifyBoundItemChanged();
         }
 
         @Override
         public void onFail(Throwable e) {
           isShowLoading = false;
-          mAdapter.notifyItemChanged(getAdapterPosition());
+          notifyBoundItemChanged();
         }
       });
     } else {
@@ -270,6 +276,16 @@ public abstract class BaseGameViewHolder extends BaseMessageViewHolder<IMessage>
       updateMessage(message, model);
       mAdapter.notifyItemChanged(getAdapterPosition());
       mMsgClickListener.onMessageClick(message);
+    }
+  }
+
+  /**
+   * Rebinds this holder's item, while the holder is still in the list at a position.
+   */
+  protected void notifyBoundItemChanged() {
+    RecyclerView list = (RecyclerView) itemView.getParent();
+    if (list != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+      list.getAdapter().notifyItemChanged(getAdapterPosition());
     }
   }
 
