@@ -323,8 +323,8 @@ public class MainViewModel extends ViewModel {
 
     public String coinToMoney(int coin) {
         // Only adds the surrounding text. The conversion itself is done by
-        // MathUtils.foramteDouble.
-        return "约" + MathUtils.foramteDouble(coin) + "元";
+        // MathUtils.formatDouble.
+        return "约" + MathUtils.formatDouble(coin) + "元";
     }
 
 

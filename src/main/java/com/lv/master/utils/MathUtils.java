@@ -9,7 +9,7 @@ public class MathUtils {
     /**
      * Coins to yuan with two decimals: 12345 gives "1.23".
      */
-    public static String foramteDouble(double coin) {
+    public static String formatDouble(double coin) {
         return new DecimalFormat("0.00").format(coin / COIN_PER_YUAN);
     }
 }
