@@ -53,7 +53,7 @@ public class NetRequest {
                     result = (Object[]) msg.obj;
                     String data = (String) result[0];
                     final RequestBuilder requestBuilder = (RequestBuilder) result[1];
-                    dissMissDialog(requestBuilder);
+                    dismissDialog(requestBuilder);
                     if (requestBuilder.javabean != null) {
                         Object obj = null;
                         try {
@@ -94,7 +94,7 @@ public class NetRequest {
                                 ToastView.showError("\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                                 break;
                         }
-                        dissMissDialog(requestBuilder1);
+                        dismissDialog(requestBuilder1);
                     }
                     break;
             }
@@ -130,7 +130,7 @@ public class NetRequest {
         return null;
     }
 
-    public void dissMissDialog(RequestBuilder req) {
+    public void dismissDialog(RequestBuilder req) {
         if (req.customDialog != null) {
             if (req.customDialog.isShowing()) {
                 if(!getActivity(req.context).isFinishing()) {
