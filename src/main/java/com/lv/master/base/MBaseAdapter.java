@@ -29,7 +29,7 @@ public abstract class MBaseAdapter<T> extends BaseAdapter {
      *
      * @return List<T>适配器数据集合
      */
-    public List<T> getAdapteData() {
+    public List<T> getAdapterData() {
         return mList;
     }
 

@@ -198,7 +198,7 @@ public abstract class MBaseListActivity<T, N extends MBaseEntity<PageInfo<T>>, K
         }
         // Emptiness is judged on the whole adapter list, not on this page. A set empty listener
         // takes the place of the default empty view.
-        if (adapter.getAdapteData().size() == 0) {
+        if (adapter.getAdapterData().size() == 0) {
             if (onListDataEmptyListener != null) {
                 onListDataEmptyListener.onDataEmpty();
             } else {

@@ -140,7 +140,7 @@ public class FriendFragment extends MBaseFragment {
             }
             // Visibility follows the whole adapter content, not this page, so an empty later page
             // does not hide the row.
-            llFriendInviteMore.setVisibility(adapter.getAdapteData().size()>0?View.VISIBLE:View.GONE);
+            llFriendInviteMore.setVisibility(adapter.getAdapterData().size()>0?View.VISIBLE:View.GONE);
 
         });
 
