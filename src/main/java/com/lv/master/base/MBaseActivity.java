@@ -90,15 +90,15 @@ public abstract class MBaseActivity extends AppCompatActivity implements IReques
     private void initTitleView() {
         rlTitle = findViewById(R.id.rl_title);
         this.tvTitle = findViewById(R.id.tv_title_all);
-        this.ivLeft = (ImageView) findViewById(R.id.iv_left);
-        this.ivRight = (ImageView) findViewById(R.id.iv_right);
-        this.rlLeft = (RelativeLayout) findViewById(R.id.rl_left);
-        this.rlRight = (RelativeLayout) findViewById(R.id.rl_right);
-        this.tvLeft = (TextView) findViewById(R.id.tv_left);
-        this.tvRight = (TextView) findViewById(R.id.tv_right);
-        this.etSearch = (EditText) findViewById(R.id.et_title_search);
-        this.llLogo = (LinearLayout) findViewById(R.id.ll_title_logo);
-        this.llTitle = (LinearLayout) findViewById(R.id.ll_title);
+        this.ivLeft = findViewById(R.id.iv_left);
+        this.ivRight = findViewById(R.id.iv_right);
+        this.rlLeft = findViewById(R.id.rl_left);
+        this.rlRight = findViewById(R.id.rl_right);
+        this.tvLeft = findViewById(R.id.tv_left);
+        this.tvRight = findViewById(R.id.tv_right);
+        this.etSearch = findViewById(R.id.et_title_search);
+        this.llLogo = findViewById(R.id.ll_title_logo);
+        this.llTitle = findViewById(R.id.ll_title);
         // Tapping the left area closes the screen unless a subclass replaces the listener.
         rlLeft.setOnClickListener(v -> finish());
     }

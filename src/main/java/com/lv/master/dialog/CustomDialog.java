@@ -18,7 +18,7 @@ public class CustomDialog extends Dialog {
     public CustomDialog(Context context, String msg) {
         super(context, R.style.MyDialogStyle);
         View view = View.inflate(context, R.layout.dialog_loading, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_toast);
+        TextView tv = view.findViewById(R.id.tv_toast);
         tv.setVisibility(View.VISIBLE);
         tv.setText(msg);
         setContentView(view);

@@ -45,8 +45,8 @@ public class ToastView {
     public ToastView(String info, int timeLength, boolean error) {
         Context context = Utils.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.layout_toast_default, null);
-        ImageView img = (ImageView) view.findViewById(R.id.iv_toast_image);
-        TextView toastInfo = (TextView) view.findViewById(R.id.tv_toast_text);
+        ImageView img = view.findViewById(R.id.iv_toast_image);
+        TextView toastInfo = view.findViewById(R.id.tv_toast_text);
         toastInfo.setText(info);
         // Only the error case swaps the icon; otherwise the image from the layout is kept.
         if (error) {

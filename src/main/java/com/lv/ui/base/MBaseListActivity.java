@@ -118,7 +118,7 @@ public abstract class MBaseListActivity<T, N extends MBaseEntity<PageInfo<T>>, K
      * 初始化findviewbyID，设置刷新等一系列操作。
      */
     private void findView() {
-        mListView = (ListView) findViewById(R.id.lv_refresh);
+        mListView = findViewById(R.id.lv_refresh);
         // An adapter a subclass has already set is kept.
         if (adapter == null) {
             newK(getAdapter());

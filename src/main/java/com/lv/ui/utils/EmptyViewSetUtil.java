@@ -9,7 +9,7 @@ import com.lv.ui.R;
 public class EmptyViewSetUtil {
 
     public static void setEmptyView(View layout, int id, String content) {
-        ImageView img = (ImageView) layout.findViewById(R.id.iv_empty_img);
+        ImageView img = layout.findViewById(R.id.iv_empty_img);
         // Id 0 means no image. The view is hidden here and never made visible again by this
         // method.
         if (id == 0) {
@@ -17,7 +17,7 @@ public class EmptyViewSetUtil {
         } else {
             img.setImageResource(id);
         }
-        TextView text = (TextView) layout.findViewById(R.id.tv_empty_text);
+        TextView text = layout.findViewById(R.id.tv_empty_text);
         text.setText(content);
     }
 }
