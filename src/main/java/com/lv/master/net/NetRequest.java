@@ -239,7 +239,7 @@ public class NetRequest {
     }
     public OkHttpClient setSSL(){
         HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
                 .addInterceptor(new LoggingInterceptor.Builder()//构建者模式
                         .loggable(false) //是否开启日志打印
@@ -253,6 +253,5 @@ public class NetRequest {
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(8, 15, TimeUnit.SECONDS))
                 .build();
-        return okHttpClient;
     }
 }

@@ -19,8 +19,7 @@ public class FileProviderCompat {
      * @return URI
      */
     public static Uri getUriForFile(Context context, File file) {
-        Uri data = Uri.fromFile(file);
-        return data;
+        return Uri.fromFile(file);
     }
 
     /**
@@ -34,8 +33,7 @@ public class FileProviderCompat {
         Log.e("file", "aa");
         // The authority is the package name plus ".fileprovider", so it must match the
         // FileProvider declared for this package, or getUriForFile fails.
-        Uri data = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-        return data;
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /**
