@@ -43,7 +43,7 @@ public class FileProviderCompat {
         intent.setDataAndType(uri, type);
         // Grant flags are added only from API 24 on; read access is always granted there, and
         // write access only when writeAble is true.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (writeAble) {
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
