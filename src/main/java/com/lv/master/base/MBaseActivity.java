@@ -237,12 +237,12 @@ public abstract class MBaseActivity extends AppCompatActivity implements IReques
     }
 
     @Override
-    public void success(String transaction_id, Object data) {
+    public void success(String url, Object data) {
 
     }
 
     @Override
-    public void fail(String transaction_id, String msg) {
+    public void fail(String url, String msg) {
 
     }
 

@@ -120,12 +120,12 @@ public abstract class MBaseFragment extends Fragment implements IRequestBack, IR
     }
 
     @Override
-    public void success(String transaction_id, Object data) {
+    public void success(String url, Object data) {
 
     }
 
     @Override
-    public void fail(String transaction_id, String msg) {
+    public void fail(String url, String msg) {
 
     }
 

@@ -186,8 +186,8 @@ public abstract class MBaseListActivity<T, N extends MBaseEntity<PageInfo<T>>, K
     }
 
     @Override
-    public void success(String what, Object response) {
-        super.success(what, response);
+    public void success(String url, Object response) {
+        super.success(url, response);
         // The response must be of type N, and its data and detail list must not be null.
         mData = (N) response;
         // An empty page marks no more data and leaves the adapter untouched, even when refreshing.
