@@ -72,25 +72,25 @@ public abstract class MBaseAdapter<T> extends BaseAdapter {
         mList.addAll(0, list);
     }
 
-    public void appendToTopList(T list, boolean refresh) {
-        if (list == null) {
+    public void appendToTopList(T t, boolean refresh) {
+        if (t == null) {
             return;
         }
         if (refresh) {
             mList.clear();
         }
-        mList.add(0, list);
+        mList.add(0, t);
     }
 
 
-    public void appendToBottomList(T list, boolean refresh) {
-        if (list == null) {
+    public void appendToBottomList(T t, boolean refresh) {
+        if (t == null) {
             return;
         }
         if (refresh) {
             mList.clear();
         }
-        mList.add(mList.size(), list);
+        mList.add(mList.size(), t);
     }
 
     /**
