@@ -7,6 +7,7 @@ import com.midavio.entity.StoreToken;
 import com.lv.master.base.BaseApi;
 import com.lv.master.minterface.IRequestBack;
 import com.lv.master.net.DataBuilder;
+import com.lv.master.net.HttpType;
 import com.lv.master.net.RequestBuilder;
 
 import org.json.JSONObject;
@@ -41,7 +42,7 @@ public class ApiStore extends BaseApi {
                 .url("")
                 .postData(postData)
                 .entity(StoreToken.class)
-                .httpType(101));
+                .httpType(HttpType.POST));
     }
 
 
@@ -57,7 +58,7 @@ public class ApiStore extends BaseApi {
                 .url("")
                 .postData(new JSONObject().toString())
                 .entity(StoreToken.class)
-                .httpType(101));
+                .httpType(HttpType.POST));
     }
 
 

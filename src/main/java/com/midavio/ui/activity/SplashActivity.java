@@ -33,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
     private void checkPermission(){
         RxPermissions permissions = new RxPermissions(this);
         String [] permissionsRequest;
-        if(getAndroidSDKVersion()>=29){
+        if(getAndroidSDKVersion()>=Build.VERSION_CODES.Q){
             permissionsRequest=new String[]{
                     READ_EXTERNAL_STORAGE,
                     WRITE_EXTERNAL_STORAGE,
