@@ -79,8 +79,8 @@ public class GameNativeActivity extends Cocos2dxActivity {
         // gameInit payloads dereference it.
         gameEntity = getIntent().getParcelableExtra(GAME_RESOURCE);
         mUserInfoModel = SpHelper.getInstance().getUserInfo();
-        cocos2dxGLSurfaceView = (Cocos2dxGLSurfaceView) findViewById(R.id.glSurfaceview);
-        containerLayout = (RelativeLayout) findViewById(R.id.container);
+        cocos2dxGLSurfaceView = findViewById(R.id.glSurfaceview);
+        containerLayout = findViewById(R.id.container);
         mLoadingDialog = new ProgressDialog(this);
         mLoadingDialog.setCancelable(false);
         mLoadingDialog.setCanceledOnTouchOutside(false);

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 public final class ViewUtil {
     public static float pxToDp(float px) {
-        float densityDpi = (float) Resources.getSystem().getDisplayMetrics().densityDpi;
+        float densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
         // Uses densityDpi / 160 as the scale; e.g. 300px at 480 dpi gives 300 / 3 = 100dp.
         return px / (densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static int dpToPx(int dp) {
         // Rounds to the nearest pixel: 10dp at density 2.625 gives 26.25, so 26.
-        return Math.round((float) dp * Resources.getSystem().getDisplayMetrics().density);
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static View formatViewWeight(View view, float weight) {
