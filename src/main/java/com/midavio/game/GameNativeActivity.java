@@ -131,8 +131,7 @@ public class GameNativeActivity extends Cocos2dxActivity {
     private void sendGameStateChangedToRN(String state) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("KEY_DATA", new GameStateSendModel(gameEntity, state));
-        Event receiveEvent = new Event("KEY_GAME_STATE_2_RN", bundle);
-        Andromeda.publish(receiveEvent);
+        Andromeda.publish(new Event("KEY_GAME_STATE_2_RN", bundle));
     }
 
     /**

@@ -51,8 +51,7 @@ public class AboutActivity extends MBaseActivity {
         // update as available; otherwise a toast says there is none.
         Api.getInstance().checkUpdate(this, (code, result) -> {
             AppVersion appVersion = (AppVersion) result;
-            boolean isUpdate = appVersion.getData().isAvailable();
-            if (isUpdate){
+            if (appVersion.getData().isAvailable()){
                 initUpdateDialog(appVersion.getData().getUrl(), appVersion.getData().isForceUpdate());
             }
             else {

@@ -1,6 +1,5 @@
 package com.midavio.ui.activity;
 
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -38,7 +37,6 @@ public class FaceToFaceActivity extends MBaseActivity {
     public void init() {
         super.init();
         String url = ConstantsMaster.SERVER_BASE_URL + "/identity/login/redirect/" + SpHelper.getInstance().getGameId();
-        final Bitmap qrCode = CodeCreator.createQRCode(url, 400, 400, null);
-        ivCode.setImageBitmap(qrCode);
+        ivCode.setImageBitmap(CodeCreator.createQRCode(url, 400, 400, null));
     }
 }

@@ -186,8 +186,7 @@ public class UpdateDialog extends Dialog {
                     tvDots.stop();
                     // back to the buttons, so the download can be tried again
                     setProgressVisible(false);
-                    String msg1 = (String) msg.obj;
-                    ToastUtils.showShort(msg1);
+                    ToastUtils.showShort((String) msg.obj);
                     break;
             }
         }
