@@ -90,7 +90,7 @@ public class Api extends BaseApi {
         get(context, "/coin", Coin.class, requestBack);
     }
 
-    public void getGamerInfor(Context context, IRequestBack requestBack) {
+    public void getGamerInfo(Context context, IRequestBack requestBack) {
         get(context, "/gamer/info", GamerInfo.class, requestBack);
     }
 

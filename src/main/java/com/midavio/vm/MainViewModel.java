@@ -82,7 +82,7 @@ public class MainViewModel extends ViewModel {
     private boolean refreshingGameList;
     private boolean refreshingCoin;
     private boolean refreshingGameInfo;
-    private boolean refreshingDivdendOverview;
+    private boolean refreshingDividendOverview;
     private boolean refreshInviteList;
 
     /**
@@ -105,7 +105,7 @@ public class MainViewModel extends ViewModel {
      */
     public void refreshFriend(Context context) {
         refreshingCoin = false;
-        refreshingDivdendOverview = false;
+        refreshingDividendOverview = false;
         refreshInviteList = false;
         getCoinFromServer(context);
         getDividendOverviewFromServer(context);
@@ -199,7 +199,7 @@ public class MainViewModel extends ViewModel {
     }
 
     private void checkIsFriendFinishRefresh() {
-        if (refreshingCoin && refreshingDivdendOverview && refreshInviteList) {
+        if (refreshingCoin && refreshingDividendOverview && refreshInviteList) {
             refreshFriend.postValue(true);
         }
     }
@@ -211,7 +211,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void getGamerinfoFromServer(Context context) {
-        Api.getInstance().getGamerInfor(context, (code, data) -> {
+        Api.getInstance().getGamerInfo(context, (code, data) -> {
             gamerInfo = (GamerInfo) data;
             // Set even when the answer has no data, as the coin answer does.
             refreshingGameInfo = true;
@@ -240,7 +240,7 @@ public class MainViewModel extends ViewModel {
 
         Api.getInstance().getDividendOverview(context, (code, data) -> {
             dividendOverview = (DividendOverview) data;
-            refreshingDivdendOverview = true;
+            refreshingDividendOverview = true;
             checkIsFriendFinishRefresh();
             if (dividendOverview != null && dividendOverview.getData() != null) {
                 dividendOverviewMutableLiveData.postValue(dividendOverview.getData());
@@ -270,7 +270,7 @@ public class MainViewModel extends ViewModel {
             InvitePerson invitePerson = (InvitePerson) data;
             // The red packet shows only when the answer has data and isSystemReward is false.
             if (invitePerson != null && invitePerson.getData() != null && !invitePerson.getData().isSystemReward()) {
-                showRedPackegeDialog(context, invitePerson);
+                showRedPacketDialog(context, invitePerson);
             }
         });
     }
@@ -289,13 +289,13 @@ public class MainViewModel extends ViewModel {
 
 
     // 跟据Invite设置显示红包
-    public void checkShowRedPackege(Context context) {
+    public void checkShowRedPacket(Context context) {
         getInvitePerson(context);
     }
 
 
     // 显示红包
-    private void showRedPackegeDialog(Context context, InvitePerson data) {
+    private void showRedPacketDialog(Context context, InvitePerson data) {
         RedPacketDialog dialog = new RedPacketDialog(context, data);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);

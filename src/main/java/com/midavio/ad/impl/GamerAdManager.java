@@ -26,7 +26,7 @@ public class GamerAdManager implements IAdManager,IAdManager.AdListener{
 
     private Activity mActivity;
     private int tryFailCount;
-    final String mAdTypeRefrenceFile="AdRefrence";
+    final String mAdTypeReferenceFile="AdRefrence";
     final String KEY_ADTYPE="AdType";
 
     public interface IGamerAdListener{
@@ -83,16 +83,16 @@ public class GamerAdManager implements IAdManager,IAdManager.AdListener{
     }
 
 
-    private int getAdTypeRefrenceType(){
-        SharedPreferences sharedPreferences = mActivity.getSharedPreferences(mAdTypeRefrenceFile, Context.MODE_PRIVATE);
+    private int getAdTypeReferenceType(){
+        SharedPreferences sharedPreferences = mActivity.getSharedPreferences(mAdTypeReferenceFile, Context.MODE_PRIVATE);
 
         int value=sharedPreferences.getInt(KEY_ADTYPE,0);
 
         return value;
     }
 
-    private void writeAdTypeRefrenceType(int adTypeReferenceType){
-        SharedPreferences sharedPreferences = mActivity.getSharedPreferences(mAdTypeRefrenceFile, Context.MODE_PRIVATE);
+    private void writeAdTypeReferenceType(int adTypeReferenceType){
+        SharedPreferences sharedPreferences = mActivity.getSharedPreferences(mAdTypeReferenceFile, Context.MODE_PRIVATE);
         sharedPreferences.edit().putInt(KEY_ADTYPE,adTypeReferenceType).apply();
     }
 

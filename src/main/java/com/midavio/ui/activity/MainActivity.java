@@ -191,7 +191,7 @@ public class MainActivity extends MBaseActivity {
      * 检查是否是首次登录 , 如果是首次登录,弹出一次性红包领取框
      */
     private void checkIsFirstLogin() {
-        mainViewModel.checkShowRedPackege(this);
+        mainViewModel.checkShowRedPacket(this);
     }
 
     /**
