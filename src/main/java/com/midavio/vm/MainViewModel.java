@@ -145,13 +145,13 @@ public class MainViewModel extends ViewModel {
                 game.setType(1);
                 game.setCount(3);
                 list.add(game);
-                List<Game> list1 = data.get(i).getList();
-                if (list1 != null && list1.size() > 0) {
-                    for (int j = 0; j < list1.size(); j++) {
-                        Game game1 = list1.get(j);
-                        game1.setType(2);
-                        game1.setCount(1);
-                        list.add(game1);
+                List<Game> groupGames = data.get(i).getList();
+                if (groupGames != null && groupGames.size() > 0) {
+                    for (int j = 0; j < groupGames.size(); j++) {
+                        Game groupGame = groupGames.get(j);
+                        groupGame.setType(2);
+                        groupGame.setCount(1);
+                        list.add(groupGame);
                     }
                 }
             }

@@ -117,14 +117,14 @@ public class GamerAdManager implements IAdManager,IAdManager.AdListener{
     }
 
     @Override
-    public void onRequestAd(AdModel gameDBEntity) {
-        changeAdFactory(gameDBEntity);
+    public void onRequestAd(AdModel adModel) {
+        changeAdFactory(adModel);
         if(this.mCurrentAdManager==null){
             onAdListener.onAdFaildToLoad(null);
             onAdListener.onPlayFail(null);
         }else{
             this.mIGamerAdListener.onShowLoading();
-            this.mCurrentAdManager.onRequestAd(gameDBEntity);
+            this.mCurrentAdManager.onRequestAd(adModel);
         }
 
     }
@@ -158,12 +158,12 @@ public class GamerAdManager implements IAdManager,IAdManager.AdListener{
         return mCurrentAdManager instanceof ToponAdManager;
     }
 
-    private void changeAdFactory(AdModel gameDBEntity){
-            if("googleAd".equals(gameDBEntity.getPlatform())){
+    private void changeAdFactory(AdModel adModel){
+            if("googleAd".equals(adModel.getPlatform())){
                 this.mCurrentAdManager=mGoogleAdManager;
-            }else if("ttAd".equals(gameDBEntity.getPlatform())){
+            }else if("ttAd".equals(adModel.getPlatform())){
                 this.mCurrentAdManager=mTTAdManager;
-            }else if("toponAd".equals(gameDBEntity.getPlatform())){
+            }else if("toponAd".equals(adModel.getPlatform())){
                 // the shared TopOn manager, whose preloaded ad this request shows
                 this.mCurrentAdManager=ToponAdManager.getInstance();
                 this.mCurrentAdManager.setAdListener(this);

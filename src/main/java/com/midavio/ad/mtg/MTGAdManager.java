@@ -198,9 +198,9 @@ public class MTGAdManager implements IAdManager {
             });
             // Logged right after creation, before any load has been requested.
             Log.e(TAG,mMtgInterstitalVideoHandler.isReady()+"");
-        } catch (Exception ede) {
+        } catch (Exception e) {
 
-            ede.printStackTrace();
+            e.printStackTrace();
         }
 
 

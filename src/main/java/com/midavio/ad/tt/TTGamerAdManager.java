@@ -33,9 +33,9 @@ public class TTGamerAdManager implements IAdManager{
     }
 
     @Override
-    public void onRequestAd(AdModel gameDBEntity) {
+    public void onRequestAd(AdModel adModel) {
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(gameDBEntity.getAdId())
+                .setCodeId(adModel.getAdId())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setRewardName(

@@ -73,8 +73,8 @@ public class MainActivity extends MBaseActivity {
                 TestModel testModel = GsonUtil.GsonToBean(adParams, TestModel.class);
                 Log.e("MainActivity", "adParams===" + adParams);
                 String nonce = EncryptUtil.generateUUID(32);
-                String string32 = EncryptUtil.getMd5(SpHelper.getInstance().getGameId()) + ":" + nonce;
-                String sign = EncryptUtil.getSHA256(string32);
+                String signText = EncryptUtil.getMd5(SpHelper.getInstance().getGameId()) + ":" + nonce;
+                String sign = EncryptUtil.getSHA256(signText);
                 Api.getInstance().doGameResult(MainActivity.this, (msg, data) -> {
                 }, testModel.getReward(), nonce, sign, adParams);
                 break;

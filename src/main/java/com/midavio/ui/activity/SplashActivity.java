@@ -92,10 +92,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void initUpdateDialog(String url,boolean forceUpdate) {
-        UpdateDialog progressDialog = new UpdateDialog(this,forceUpdate,url);
-        progressDialog.show();
-        progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setOnButtonClickListener(new UpdateDialog.OnButtonClickListener() {
+        UpdateDialog updateDialog = new UpdateDialog(this,forceUpdate,url);
+        updateDialog.show();
+        updateDialog.setCanceledOnTouchOutside(false);
+        updateDialog.setOnButtonClickListener(new UpdateDialog.OnButtonClickListener() {
             @Override
             public void onConfirmClickListener() {
 
@@ -103,7 +103,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onCancelClickListener() {
-                progressDialog.dismiss();
+                updateDialog.dismiss();
 
                 goToSplashAd();
             }

@@ -76,7 +76,7 @@ public class DividendInviteAdapter extends MBaseAdapter<DividendInviteList.Divid
 
         // The listener is replaced on every bind. It ignores the row's item, so every row opens
         // the same InviteActivity.
-        viewHolder.tvItemInviteCall.setOnClickListener((View) -> {
+        viewHolder.tvItemInviteCall.setOnClickListener(v -> {
             Intent intent = new Intent(context, InviteActivity.class);
             context.startActivity(intent);
         });
