@@ -9,7 +9,7 @@ import com.midavio.ad.tt.TTAdManagerHolder;
 
 public class AdInitialize {
     /**
-     * The app's ids on TopOn: placeholders, as the source carries none.
+     * The app's ids on TopOn: placeholders.
      */
     static final String TOPON_APP_ID = "YOUR_APP_ID";
     static final String TOPON_APP_KEY = "YOUR_APP_KEY";

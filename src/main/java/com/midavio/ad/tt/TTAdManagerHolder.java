@@ -12,7 +12,7 @@ import com.midavio.R;
  */
 public class TTAdManagerHolder {
     /**
-     * The app's id on Pangle: a placeholder, as the source carries none.
+     * The app's id on Pangle: a placeholder.
      */
     static final String APP_ID = "YOUR_APP_ID";
 
